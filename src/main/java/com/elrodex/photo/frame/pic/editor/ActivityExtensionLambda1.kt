@@ -1,0 +1,27 @@
+package com.elrodex.photo.frame.pic.editor
+
+import android.view.View
+
+import com.example.mobileads.adsmanager.scripts.Interstitial
+import com.example.mobileads.helper.showInterstitial
+import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivity
+import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivityInitBottomClicks2_1
+
+class ActivityExtensionLambda1(private val activity: SoloPreEditSaveActivity) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // The ad listener handles the follow-up after the ad.
+        if (!Interstitial.discardDone) {
+            showInterstitial(
+                activity,
+                isBackPressedAd = true,
+                timeOut = 4000L,
+                rewardedAdListener = SoloPreEditSaveActivityInitBottomClicks2_1(activity)
+            )
+        } else {
+            // The flag is reset so the next click shows the ad again.
+            Interstitial.discardDone = false
+            activity.bottomSheet?.dismiss()
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.elrodex.photo.frame.pic.editor.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class FilterResponse(
+    val access: String,
+    val actionbar: String,
+    val cover: String,
+    val event: String,
+    val id: Int,
+    val items: List<FilterItem>,
+    val key: String,
+    val orientation: String,
+    val parent: String,
+    val state: String,
+    val tag_img: String,
+    val tag_title: String,
+    val title: String
+)

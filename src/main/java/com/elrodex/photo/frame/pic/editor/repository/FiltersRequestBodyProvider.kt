@@ -1,0 +1,3 @@
+package com.elrodex.photo.frame.pic.editor.repository
+
+class FiltersRequestBodyProvider

@@ -1,0 +1,8 @@
+package com.elrodex.photo.frame.pic.editor.savedwork.ui;
+
+/**
+ * The fragment's component is cast to this interface. Its method takes no arguments.
+ */
+public interface MyFramesFragment_GeneratedInjector {
+  void injectMyFramesFragment();
+}

@@ -1,0 +1,12 @@
+package com.elrodex.photo.frame.pic.editor.tools.viewModels
+
+import androidx.lifecycle.ViewModel
+
+class ToolsViewModel: ViewModel() {
+
+    init {
+        // Construction always fails with a NullPointerException.
+        null!!
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.elrodex.photo.frame.pic.editor.ui.activities
+
+import android.widget.Toast
+import com.example.mobileads.helper.showInterstitial
+import com.elrodex.photo.frame.pic.editor.ApplicationClass
+
+suspend fun saveImageFollowUp(activity: DualEditorActivity, path: String?) {
+    if (!activity.isFinishing && !activity.isDestroyed) {
+        if (activity.dialog.isShowing) {
+            activity.dialog.dismiss()
+        }
+    }
+
+    val path2 = path
+    if (path2 != null) {
+        if (path2.isNotEmpty()) {
+            // 42 is the ordinal of the analytics event enum value
+            activity.firebaseAnalytics.`pushEvent$enumunboxing$`(42, "dualEditor", null)
+            if (!ApplicationClass.isAdWatch) {
+                showInterstitial(activity, true, 4000L) {
+                    val isWatermark = DualEditorActivity.watermarkCheckDual
+                    if (!isWatermark) {
+                        val extraPath = activity.extraPath
+                        if (extraPath != null) {
+                            activity.navigateToSaveAndShareScreen(path2, extraPath)
+                        }
+                    } else {
+                        activity.navigateToSaveAndShareScreen(path2, "notPath")
+                    }
+                }
+            } else if (!DualEditorActivity.watermarkCheckDual) {
+                val extraPath = activity.extraPath
+                if (extraPath != null) {
+                    activity.navigateToSaveAndShareScreen(path2, extraPath)
+                }
+            } else {
+                activity.navigateToSaveAndShareScreen(path2, "notPath")
+            }
+
+        } else Toast.makeText(activity, "Failed to Save", Toast.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,9 @@
+package com.elrodex.photo.frame.pic.editor.ui.fragments;
+
+/**
+ * The fragment's component is cast to this type when the fragment is attached.
+ */
+public interface FeatureFrameSelectionFragment_GeneratedInjector {
+  void injectFeatureFrameSelectionFragment(
+      FeatureFrameSelectionFragment featureFrameSelectionFragment);
+}

@@ -1,0 +1,8 @@
+package com.elrodex.photo.frame.pic.editor.ui.fragments;
+
+/**
+ * Hilt entry point that injects dependencies into a PipFrameSelectionFragment.
+ */
+public interface PipFrameSelectionFragment_GeneratedInjector {
+    void injectPipFrameSelectionFragment(PipFrameSelectionFragment pipFrameSelectionFragment);
+}

@@ -1,0 +1,131 @@
+package com.example.mobileads.adsmanager.scripts
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import com.example.mobileads.helper.AdmobApplicationClass
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
+import com.elrodex.photo.frame.pic.editor.R
+import kotlinx.coroutines.delay
+
+/**
+ * Same states as Interstitial; after dismissal the action runs only if a reward was earned.
+ */
+class RewardedInterstitial {
+    var adState: Int = 1
+    var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    var action: (() -> Unit)? = null
+    var loadingDialog: Dialog? = null
+    var rewardGranted: Boolean = false
+
+    fun loadRewardedInterstitial(context: Context) {
+        if (rewardedInterstitialAd == null) {
+            val adRequest = AdRequest.Builder().build()
+            // Explicit reference to the outer instance for use inside the anonymous callback.
+            val thisRun = this@RewardedInterstitial
+            adState = 2
+            RewardedInterstitialAd.load(
+                context,
+                context.getString(R.string.rewarded_interstitial),
+                adRequest,
+                object : RewardedInterstitialAdLoadCallback() {
+                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                        thisRun.adState = 4
+                        rewardedInterstitialAd = null
+                    }
+
+                    override fun onAdLoaded(p0: RewardedInterstitialAd) {
+                        thisRun.adState = 3
+                        rewardedInterstitialAd = p0
+                    }
+                }
+            )
+        }
+    }
+
+    fun setRewardedInterstitialAdListeners(
+        onShowAdCompletedAction: () -> Unit
+    ) {
+        rewardedInterstitialAd?.let {
+            it.fullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdClicked() {}
+
+                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    adState = 5
+                }
+
+                override fun onAdImpression() {
+                    adState = 6
+                }
+
+                override fun onAdDismissedFullScreenContent() {
+                    // Without a reward, only the ad is dropped: the action is not invoked, and the
+                    // state and OTHER_AD_DISPLAYED keep their last values.
+                    if (rewardGranted) {
+                        adState = 9
+                        AdmobApplicationClass.OTHER_AD_DISPLAYED = false
+                        rewardedInterstitialAd = null
+                        // Reset so the next show starts without a reward.
+                        rewardGranted = false
+                        onShowAdCompletedAction.invoke()
+                    } else {
+                        rewardedInterstitialAd = null
+                    }
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    adState = 8
+                    AdmobApplicationClass.OTHER_AD_DISPLAYED = true
+                }
+            }
+        }
+    }
+
+    suspend fun showRewardedAfterWaiting(
+        activity: Activity,
+        preLoadAd: Boolean,
+        onShowAdCompletedAction: () -> Unit,
+        interval: Long
+    ) {
+        delay(interval)
+        loadingDialog?.let {
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                if (it.isShowing) {
+                    it.dismiss()
+                }
+            }
+        }
+        // 2 = loading, 3 = loaded, 4 = failed to load, 5 = failed to show
+        when (adState) {
+            2 -> {
+                onShowAdCompletedAction.invoke()
+            }
+
+            3, 5 -> {
+                // Re-attached so the dismissal callback runs this call's action; state 5 retries
+                // the same ad.
+                setRewardedInterstitialAdListeners(onShowAdCompletedAction)
+                rewardedInterstitialAd?.let {
+                    it.show(activity) {
+                        // Sets the flag that the dismissal callback reads to decide whether the
+                        // action runs.
+                        rewardGranted = true
+                    }
+                } ?: run {
+                    // With no ad held, the action is not invoked on this path.
+                    rewardGranted = false
+                }
+            }
+
+            4 -> {
+                onShowAdCompletedAction.invoke()
+            }
+        }
+    }
+
+}

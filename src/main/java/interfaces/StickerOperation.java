@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface StickerOperation {
+}
