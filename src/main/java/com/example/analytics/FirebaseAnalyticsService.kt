@@ -31,7 +31,7 @@ class FirebaseAnalyticsService(val firebaseAnalytics: FirebaseAnalytics) {
      * ignoring case, is skipped. For example, a template "open_(catg)" with category "love" logs
      * "open_love" once, and a repeated call logs nothing.
      */
-    fun pushEvent(index: Int, categoryName: String?, itemId: String?) {
+    fun pushEvent(index: Int, categoryName: String? = null, itemId: String? = null) {
         if (categoryName != null) {
             if (itemId != null) {
                 if (!lastLogEvent.equals(EventKeyUtility.getEventName(index).replace("(catg)",categoryName).replace("(id)",itemId), true)) {
@@ -73,6 +73,14 @@ class FirebaseAnalyticsService(val firebaseAnalytics: FirebaseAnalytics) {
         }
     }
 
+    /** The same for an event named by its entry: its index is its position. */
+    fun pushEvent(event: FirebaseEventCodes, categoryName: String? = null, itemId: String? = null) =
+        pushEvent(event.ordinal, categoryName, itemId)
+
+    /** The name the pre-edit, sticker, filter and tool screens call the event-entry form by. */
+    fun `pushEvent$enumunboxing$`(index: Int, categoryName: String?, itemId: String?) =
+        pushEvent(index, categoryName, itemId)
+
     fun pushEvent(eventName: String, ctr: String?) {
         try {
             val params = Bundle()
@@ -82,6 +90,42 @@ class FirebaseAnalyticsService(val firebaseAnalytics: FirebaseAnalytics) {
             Log.e(TAG, "EventName: $eventName _ CTR: $ctr ")
         } catch (e: Exception) {
             Log.e(TAG, "pushEvent: ", e)
+        }
+    }
+
+    /** The pre-edit save screens' names for their events (the dual screen shares the solo ones). */
+    object EventName {
+        val EDITING_ONLINE_FRAMES = FirebaseEventCodes.EDITING_ONLINE_FRAMES
+        val EDITING_ONLINE_SOLO_FRAMES = FirebaseEventCodes.EDITING_ONLINE_SOLO_FRAMES
+        val EDITING_OFFLINE_FRAMES = FirebaseEventCodes.EDITING_OFFLINE_FRAMES
+        val SAVE_PreSet_ONLINE_Frames = FirebaseEventCodes.SAVE_PreSet_ONLINE_Frames
+        val SHARE_PreSet_ONLINE_Frames = FirebaseEventCodes.SHARE_PreSet_ONLINE_Frames
+        val SAVE_PreSet_ONLINE_SOLO_Frames = FirebaseEventCodes.SAVE_PreSet_ONLINE_SOLO_Frames
+        val SHARE_ONLINE_SOLO_FRAMES = FirebaseEventCodes.SHARE_ONLINE_SOLO_FRAMES
+        val SAVE_PreSet_OFFLINE_Frames = FirebaseEventCodes.SAVE_PreSet_OFFLINE_Frames
+        val SHARE_OFFLINE_FRAMES = FirebaseEventCodes.SHARE_OFFLINE_FRAMES
+        val SAVE_SOLO_PREEDIT = FirebaseEventCodes.SAVE_SOLO_PREEDIT
+
+        object DualScreenEvents {
+            val DUAL_PRE_EDIT_SAVE_SCREEN_OPEN = FirebaseEventCodes.PRE_EDIT_SCREEN_OPEN
+            val DUAL_PRE_EDIT_SAVE_SCREEN_OPEN_ONLINE = FirebaseEventCodes.ONLINE_PRE_EDIT_SCREEN_OPEN
+            val DUAL_PRE_EDIT_SAVE_SCREEN_OPEN_OFFLINE = FirebaseEventCodes.OFFLINE_PRE_EDIT_SCREEN_OPEN
+        }
+
+        object SavePageEvent {
+            val DUAL_IMAGE_PAGE_SAVE = FirebaseEventCodes.PAGE_SAVE
+            val DUAL_IMAGE_PAGE_SAVE_ONLINE = FirebaseEventCodes.ONLINE_PAGE_SAVE
+            val DUAL_IMAGE_PAGE_SAVE_OFFLINE = FirebaseEventCodes.OFFLINE_PAGE_SAVE
+        }
+
+        object Edit {
+            val DUAL_IMAGE_PRE_EDIT_TO_EDITOR = FirebaseEventCodes.EDITING_ONLINE_FRAMES
+            val DUAL_IMAGE_PRE_EDIT_TO_EDITOR_ONLINE = FirebaseEventCodes.EDITING_ONLINE_SOLO_FRAMES
+            val DUAL_IMAGE_PRE_EDIT_TO_EDITOR_OFFLINE = FirebaseEventCodes.EDITING_OFFLINE_FRAMES
+        }
+
+        object FrameSave {
+            val DUAL_IMAGE_PRE_EDIT_FRAME_SAVE = FirebaseEventCodes.SAVE_SOLO_PREEDIT
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * to carry the call's state.
  */
 @Suppress("NAME_SHADOWING")
-class FetchActivePurchasesContinuation(
+internal class FetchActivePurchasesContinuation(
     private val updated: GoogleBillingUpdated,
     continuation: Continuation<Any?>?
 ) :

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * object so the call carries on from its state.
  */
 @Suppress("NAME_SHADOWING")
-class FetchActivePurchasesInAppContinuation(
+internal class FetchActivePurchasesInAppContinuation(
     private val updated: GoogleBillingUpdated,
     continuation: Continuation<Any?>?
 ) :

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation for fetchProductDetails; each resume re-enters it on updated with a null product id
  * and this object.
  */
-class FetchProductDetailsContinuation(
+internal class FetchProductDetailsContinuation(
     private val updated: GoogleBillingUpdated,
     continuation: Continuation<Any?>?
 ) :

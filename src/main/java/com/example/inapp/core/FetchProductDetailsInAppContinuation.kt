@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Continuation for fetchProductDetailsInApp; each resume re-enters it on updated with a null
  * product id and this object.
  */
-class FetchProductDetailsInAppContinuation(
+internal class FetchProductDetailsInAppContinuation(
     private val updated: GoogleBillingUpdated,
     continuation: Continuation<Any?>?
 ) :

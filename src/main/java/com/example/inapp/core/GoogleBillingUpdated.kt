@@ -2,6 +2,7 @@ package com.example.inapp.core
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -29,12 +30,12 @@ import kotlinx.coroutines.withContext
 
 class GoogleBillingUpdated(private val context: Context) {
 
-    private var connectionCounter = 0
+    var connectionCounter = 0
 
-    private val billingClient: BillingClient = BillingClient
+    val billingClient: BillingClient = BillingClient
         .newBuilder(context)
         .enablePendingPurchases()
-        .setListener { _: BillingResult, _: List<Purchase>? -> }
+        .setListener { result: BillingResult, purchases: List<Purchase>? -> PurchasesUpdatedHandler(this).onPurchasesUpdated(result, purchases) }
         .build()
     init {
         Constants.IN_APP_PRODUCT_DETAILS.clear()
@@ -48,7 +49,7 @@ class GoogleBillingUpdated(private val context: Context) {
 
     }
 
-    private fun startConnection() {
+    fun startConnection() {
         Log.e("GoogleBilling", "startConnection")
         connectionCounter++
         billingClient.startConnection(object : BillingClientStateListener {
@@ -80,18 +81,18 @@ class GoogleBillingUpdated(private val context: Context) {
     }
 
 
-    private suspend fun fetchActivePurchases() {
+    suspend fun fetchActivePurchases() {
         fetchPurchaseHistory()
         fetchPurchasedProducts()
     }
 
-    private suspend fun fetchActivePurchasesInApp() {
+    suspend fun fetchActivePurchasesInApp() {
         fetchPurchaseHistoryInApp()
         fetchPurchasedProductsInApp()
     }
 
 
-    private suspend fun fetchProductDetails(productId: String) {
+    suspend fun fetchProductDetails(productId: String) {
         val productList = arrayListOf(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId)
@@ -114,7 +115,7 @@ class GoogleBillingUpdated(private val context: Context) {
         }
     }
 
-    private suspend fun fetchProductDetailsInApp(productId: String) {
+    suspend fun fetchProductDetailsInApp(productId: String) {
         val productList = arrayListOf(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(productId)
@@ -283,7 +284,7 @@ class GoogleBillingUpdated(private val context: Context) {
     }
 
 
-    private suspend fun handlePurchase(purchase: Purchase) {
+    suspend fun handlePurchase(purchase: Purchase) {
 
 
         // Only purchased, not yet acknowledged purchases are acknowledged.
@@ -311,7 +312,7 @@ class GoogleBillingUpdated(private val context: Context) {
         }
     }
 
-    private suspend fun handlePurchaseInApp(purchase: Purchase) {
+    suspend fun handlePurchaseInApp(purchase: Purchase) {
         // Only purchased, not yet acknowledged purchases are acknowledged.
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
         if (purchase.isAcknowledged) return
@@ -410,3 +411,5 @@ class GoogleBillingUpdated(private val context: Context) {
 
 
 }
+
+fun showToast(context: Context, message: String) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

@@ -21,12 +21,18 @@ class AdmobApplicationClass {
          * This is its own instance, so exit and discard screens keep their own ad state.
          */
         val nativeForExitAndDiscard = Native()
+        /** The app reads native under this name too. */
+        val native_ get() = native
 
         /*+++++++ Flags ++++++++++*/
         var ADS_INITIALIZATION_COMPLETED = false
         var OTHER_AD_DISPLAYED = false
         var isAppActive = true
         var isShowingAppOpenAd = false
+        var isReturnFromPurchaseScreen = false
+
+        /** How long the splash waits on a return to the app before it shows the app-open ad. */
+        var APP_OPEN_AD_BACK_COUNT_TIME = 2000L
 
         /*++++++++ is pro ++++++++*/
         var isProVersion = false
@@ -34,6 +40,10 @@ class AdmobApplicationClass {
         /*+++++++ Native Ads List +++++++*/
         val nativeList = arrayListOf(Native(), Native());
         var nativeCounter = 0
+
+        /** The app reads getNativeAd() as this property. */
+        @get:JvmName("nextNativeAd")
+        val nativeAd: Native get() = getNativeAd()
 
         fun getNativeAd(): Native {
             Log.d("Robin", "getNativeAd: ${nativeCounter}")

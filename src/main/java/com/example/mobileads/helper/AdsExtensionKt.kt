@@ -16,8 +16,17 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import com.example.mobileads.adsmanager.scripts.AdState
 import com.example.mobileads.adsmanager.scripts.Banner
+import com.example.mobileads.adsmanager.scripts.LoadAdaptiveBannerListener
+import com.example.mobileads.adsmanager.scripts.LoadInterstitialWithWaitingListener
+import com.example.mobileads.adsmanager.scripts.LoadRewardedInterstitialWithWaitingListener
 import com.example.mobileads.adsmanager.scripts.Native
+import com.example.mobileads.adsmanager.scripts.PreLoadAdaptiveBannerListener
+import com.example.mobileads.adsmanager.scripts.RewardedInterstitialRewardListener
+import com.example.mobileads.adsmanager.scripts.ShowAppOpenAdCoroutine
+import com.example.mobileads.adsmanager.scripts.ShowInterstitialCoroutine
+import com.example.mobileads.adsmanager.scripts.ShowRewardedInterstitialCoroutine
 import com.example.mobileads.helper.AdmobApplicationClass.Companion.ADS_INITIALIZATION_COMPLETED
 import com.example.mobileads.helper.AdmobApplicationClass.Companion.OTHER_AD_DISPLAYED
 import com.example.mobileads.helper.AdmobApplicationClass.Companion.appOpen
@@ -50,7 +59,7 @@ fun Activity.createLoadingDialog():Dialog {
         setCancelable(false)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.loading_dialog)
-        findViewById<MaterialTextView>(com.inmobi.ads.R.id.text).text="Processing...!"
+        findViewById<MaterialTextView>(R.id.text)!!.text="Processing...!"
     }
 }
 
@@ -246,7 +255,7 @@ fun showAppOpen(activity: Activity?, waitingTime: Long, onShowAdCompletedAction:
                     when {
                         // With adState 8 this returns without showing an ad or invoking the
                         // callback.
-                        adState == 8 -> {}
+                        adState == AdState.DISPLAYING -> {}
                         appOpenAd != null -> {
                             // While the app is inactive or another ad is displayed, nothing is
                             // shown and the callback is not invoked here.
@@ -462,7 +471,8 @@ fun showRecyclerViewNative(
  * Waits a fixed 5000L rather than taking a waiting time. showOnLoaded = false goes to both the
  * load listener and the coroutine.
  */
-fun showRewardedInterstitial(activity: AppCompatActivity?, onShowAdCompletedAction: () -> Unit, ) {
+fun showRewardedInterstitial(activity: AppCompatActivity?, action: () -> Unit, ) {
+    val onShowAdCompletedAction = action
 
     activity?.let {
         when {
@@ -497,12 +507,12 @@ fun showRewardedInterstitial(activity: AppCompatActivity?, onShowAdCompletedActi
                                     LoadRewardedInterstitialWithWaitingListener(
                                         this,
                                         activity,
-                                        showOnLoaded = false,
-                                        onAdCompletedAction = onShowAdCompletedAction
+                                        false,
+                                        onShowAdCompletedAction
                                     )
                                 )
                             }
-                            action = onShowAdCompletedAction
+                            this.action = onShowAdCompletedAction
                             userWaitingJob = CoroutineScope(Dispatchers.Main).launch(
                                 block = ShowRewardedInterstitialCoroutine(
                                     5000L, this, onShowAdCompletedAction, activity, showOnLoaded = false
@@ -521,3 +531,51 @@ fun showRewardedInterstitial(activity: AppCompatActivity?, onShowAdCompletedActi
         }
     } ?: run { onShowAdCompletedAction.invoke() }
 }
+
+/*
+ * The same helpers in the other forms the app calls them in: with the activity as receiver, and
+ * hide/isNetworkAvailable with the view or activity as argument.
+ */
+@JvmName("hideView")
+fun hide(view: View?) = view.hide()
+
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(activity: Activity) = activity.isNetworkAvailable()
+
+@JvmName("loadAppOpenFor")
+fun Activity?.loadAppOpen() = loadAppOpen(this)
+
+@JvmName("onResumeBannerFor")
+fun Activity?.onResumeBanner(banner: Banner?, frameLayout: FrameLayout, shimmerFrameLayout: ShimmerFrameLayout) =
+    onResumeBanner(this, banner, frameLayout, shimmerFrameLayout)
+
+@JvmName("showAdaptiveBannerFor")
+fun Activity?.showAdaptiveBanner(banner: Banner?, frameLayout: FrameLayout, shimmerFrameLayout: ShimmerFrameLayout) =
+    showAdaptiveBanner(this, banner, frameLayout, shimmerFrameLayout)
+
+@JvmName("showAppOpenFor")
+fun Activity?.showAppOpen(waitingTime: Long, onShowAdCompletedAction: () -> Unit) =
+    showAppOpen(this, waitingTime, onShowAdCompletedAction)
+
+@JvmName("showInterstitialFor")
+fun Activity?.showInterstitial(backAction: Boolean, waitingTime: Long, onShowAdCompletedAction: () -> Unit) =
+    showInterstitial(this, backAction, waitingTime, onShowAdCompletedAction)
+
+@JvmName("showInterstitialEvenFor")
+fun Activity?.showInterstitialEven(clicks: Int, onShowAdCompletedAction: () -> Unit) =
+    showInterstitialEven(this, clicks, onShowAdCompletedAction)
+
+@JvmName("showInterstitialOddFor")
+fun Activity?.showInterstitialOdd(clicks: Int, onShowAdCompletedAction: () -> Unit) =
+    showInterstitialOdd(this, clicks, onShowAdCompletedAction)
+
+@JvmName("showNativeFor")
+fun Activity?.showNative(layout: Int, nativeFrame: FrameLayout?, nativeShimmer: ShimmerFrameLayout?) =
+    showNative(this, layout, nativeFrame, nativeShimmer)
+
+@JvmName("showRecyclerViewNativeFor")
+fun FragmentActivity?.showRecyclerViewNative(native: Native, frameLayout: FrameLayout, shimmerFrameLayout: ShimmerFrameLayout) =
+    showRecyclerViewNative(this, native, frameLayout, shimmerFrameLayout)
+
+@JvmName("showRewardedInterstitialFor")
+fun AppCompatActivity?.showRewardedInterstitial(action: () -> Unit) = showRewardedInterstitial(this, action)

@@ -55,3 +55,6 @@ class AdaptiveBannerListener(
     override fun onAdClosed() {
     }
 }
+
+/** The name the show helpers use for this listener. */
+typealias LoadAdaptiveBannerListener = AdaptiveBannerListener

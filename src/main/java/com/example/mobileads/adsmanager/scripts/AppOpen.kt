@@ -33,6 +33,14 @@ class AppOpen {
 
     var currentActivityRegisterCheck: String = ""
 
+    /** Set by a screen that shows the app-open ad on its return to the app. */
+    var isResumeInterstitial = false
+
+    /** Nothing sets this; a screen reads it before showing the held ad on resume. */
+    var adTimedOutByTime = false
+
+    fun isAppOpenAdAvailable() = appOpenAd != null
+
 
     /**
      * Loads without showing. The guard allows only one request in flight and never replaces a held
@@ -210,10 +218,17 @@ class AppOpen {
         onShowAdCompletedAction: () -> Unit,
         activity: Activity
     ) {
+        CoroutineScope(Dispatchers.Main).launch { showAfterWaiting(waitingTime, onShowAdCompletedAction, activity) }
+    }
+
+    suspend fun showAfterWaiting(
+        waitingTime: Long,
+        onShowAdCompletedAction: () -> Unit,
+        activity: Activity
+    ) {
         // The delay gives a pending load until waitingTime elapses before state is read. The
         // dialog is dismissed only while its activity is alive and it is still showing.
-        CoroutineScope(Dispatchers.Main).launch {
-            delay(waitingTime)
+        delay(waitingTime)
 
             loadingDialog?.let { dialog ->
                 if (!activity.isFinishing && !activity.isDestroyed && dialog.isShowing) {
@@ -275,6 +290,5 @@ class AppOpen {
 
                 }
             }
-        }
     }
 }

@@ -7,12 +7,11 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
 /**
- * The private setter lets only this class assign bannerView.
+ * One screen's banner; the show helpers create and assign its bannerView.
  */
 class Banner {
 
     var bannerView: AdView? = null
-        private set  // to prohibit its external change
 
 
     companion object {

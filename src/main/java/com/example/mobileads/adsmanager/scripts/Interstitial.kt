@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.elrodex.photo.frame.pic.editor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 /**
@@ -29,6 +30,7 @@ class Interstitial {
     var mInterstitialAd: InterstitialAd? = null
     var action: (() -> Unit)? = null
     var loadingDialog: Dialog? = null
+    var userWaitingJob: Job? = null
 
     fun loadInterstitial(context: Context) {
         // Loads only when no ad is held, so at most one ad is cached per instance.

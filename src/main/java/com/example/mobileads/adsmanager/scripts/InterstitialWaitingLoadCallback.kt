@@ -26,3 +26,6 @@ class InterstitialWaitingLoadCallback(
         interstitial.setInterstitialAdListeners(activity, preLoadAd, onShowAdCompletedAction)
     }
 }
+
+/** The name the show helpers use for this listener. */
+typealias LoadInterstitialWithWaitingListener = InterstitialWaitingLoadCallback

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.elrodex.photo.frame.pic.editor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 /**
@@ -21,6 +22,7 @@ class RewardedInterstitial {
     var rewardedInterstitialAd: RewardedInterstitialAd? = null
     var action: (() -> Unit)? = null
     var loadingDialog: Dialog? = null
+    var userWaitingJob: Job? = null
     var rewardGranted: Boolean = false
 
     fun loadRewardedInterstitial(context: Context) {

@@ -1,7 +1,7 @@
 package com.example.mobileads.adsmanager.scripts
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.internal.ads.zzbvz
+import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
  * Reward callback that sets the same flag the dismissal callback reads.
@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.zzbvz
 class RewardedInterstitialRewardListener (
     private val interstitial: RewardedInterstitial
 ) : OnUserEarnedRewardListener {
-    override fun onUserEarnedReward(p0: zzbvz) {
+    override fun onUserEarnedReward(p0: RewardItem) {
         interstitial.rewardGranted = true
     }
 }

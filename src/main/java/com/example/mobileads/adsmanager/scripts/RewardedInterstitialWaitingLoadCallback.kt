@@ -26,3 +26,6 @@ class RewardedInterstitialWaitingLoadCallback (
         )
     }
 }
+
+/** The name the show helpers use for this listener. */
+typealias LoadRewardedInterstitialWithWaitingListener = RewardedInterstitialWaitingLoadCallback

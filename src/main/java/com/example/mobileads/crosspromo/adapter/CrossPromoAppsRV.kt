@@ -19,7 +19,7 @@ class CrossPromoAppsRV(
     val firebase: FirebaseAnalyticsService,
     val placement: String,
     firebaseAnalyticsService: String,
-    private var dataList: List<CrossPromoItem>,
+    var dataList: List<CrossPromoItem>,
     private val onCLick: (link: String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,5 +1,6 @@
 package com.example.mobileads.crosspromo.api
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.example.mobileads.crosspromo.api.retrofit.CrossPromoService
@@ -12,6 +13,7 @@ class CrossPromoCallRepo(
     private val multiPartRequestBody: MultiPartRequestBody
 ) {
     private val _crossPromoBody = MutableLiveData<Response<List<CrossPromo>>>()
+    val crossPromoBody: LiveData<Response<List<CrossPromo>>> get() = _crossPromoBody
 
     suspend fun getCrossPromoBody(appPackage: String) {
         try {

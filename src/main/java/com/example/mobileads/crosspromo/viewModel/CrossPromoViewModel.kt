@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class CrossPromoViewModel(
     application: Application,
-    private val crossPromoCallRepo: CrossPromoCallRepo
+    val crossPromoCallRepo: CrossPromoCallRepo
 ) : AndroidViewModel(application) {
 
     init {

@@ -41,6 +41,14 @@ import com.elrodex.photo.frame.pic.editor.utils.SingleClickListener
 val Context.isAllProductPurchased get() = InAppDataStore.IS_PRO_VERSION_PURCHASED
 val Context.isInAppAssetsPurchased get() = InAppDataStore.IS_PRO_VERSION_PURCHASED
 
+/** The same flags in the call forms the screens use: isX(ctx) and ctx.isX(). */
+@JvmName("isAllProductPurchasedOf")
+fun isAllProductPurchased(context: Context) = context.isAllProductPurchased
+fun Context.isAllProductPurchased() = isAllProductPurchased
+@JvmName("isInAppAssetsPurchasedOf")
+fun isInAppAssetsPurchased(context: Context) = context.isInAppAssetsPurchased
+fun Context.isInAppAssetsPurchased() = isInAppAssetsPurchased
+
 /**
  * apply() writes to disk in the background. The new value is readable from this SharedPreferences
  * at once.
@@ -50,6 +58,9 @@ fun SharedPreferences.putBoolean(key: String?, value: Boolean) {
         putBoolean(key, value)
     }.apply()
 }
+
+@JvmName("openUrlIn")
+fun openUrl(activity: AppCompatActivity, uri: Uri?) = activity.openUrl(uri)
 
 fun AppCompatActivity.openUrl(uri: Uri?) {
     // When no installed app can handle the URI, the error is only logged and the user sees
@@ -65,6 +76,10 @@ fun AppCompatActivity.openUrl(uri: Uri?) {
  * The caller must show the returned dialog. The action gets true from the go-pro button and false
  * when the countdown runs out. Cancel and no-thanks call neither.
  */
+@JvmName("createPreRewardedDialogFor")
+fun createPreRewardedDialog(activity: Activity, title: String, description: String, action: (status: Boolean) -> Unit) =
+    activity.createPreRewardedDialog(title, description, action)
+
 fun Activity.createPreRewardedDialog(title: String, description: String, action: (status: Boolean) -> Unit): Dialog {
     val activity = this
     val dialog = Dialog(activity)
@@ -136,6 +151,9 @@ fun Activity.createPreRewardedDialog(title: String, description: String, action:
     noThanksBtn.setOnClickListener { dialog.dismiss() }
     return dialog
 }
+
+@JvmName("showProScreenIn")
+fun showProScreen(activity: AppCompatActivity) = activity.showProScreen()
 
 fun AppCompatActivity.showProScreen() {
     val proFragment = ProFragment()

@@ -13,9 +13,9 @@ class ActivityExtensionLambda1(private val activity: SoloPreEditSaveActivity) : 
         if (!Interstitial.discardDone) {
             showInterstitial(
                 activity,
-                isBackPressedAd = true,
-                timeOut = 4000L,
-                rewardedAdListener = SoloPreEditSaveActivityInitBottomClicks2_1(activity)
+                backAction = true,
+                waitingTime = 4000L,
+                onShowAdCompletedAction = SoloPreEditSaveActivityInitBottomClicks2_1(activity)
             )
         } else {
             // The flag is reset so the next click shows the ad again.

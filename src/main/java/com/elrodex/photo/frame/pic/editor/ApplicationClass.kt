@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 
 @HiltAndroidApp
 
-class ApplicationClass : Application(),
+class ApplicationClass : Hilt_ApplicationClass(),
     LifecycleObserver {
 
     @Inject
     lateinit var billingDataStore: BillingDataStore
 
-    lateinit var billing: GoogleBillingUpdated
+    @Inject lateinit var billing: GoogleBillingUpdated
 
     @Inject
     lateinit var appObserver: AppObserver

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+import com.elrodex.photo.frame.pic.editor.R;
 import com.elrodex.photo.frame.pic.editor.custombottomnav.CurvedBottomNavigationView;
 
 /**
@@ -49,4 +51,58 @@ public final class ActivityAfterSplashBinding {
     this.tittleBar = tittleBar;
   }
 
+  @NonNull
+  public static ActivityAfterSplashBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_open_background_disable_container;
+      ConstraintLayout appOpenBackgroundDisableContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appOpenBackgroundDisableContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_nav;
+      CurvedBottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNav == null) {
+        break missingId;
+      }
+
+      id = R.id.container_pro_screen;
+      FrameLayout containerProScreen = ViewBindings.findChildViewById(rootView, id);
+      if (containerProScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.cross_promo_iv;
+      AppCompatImageView crossPromoIv = ViewBindings.findChildViewById(rootView, id);
+      if (crossPromoIv == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_cross_promo;
+      ConstraintLayout lyCrossPromo = ViewBindings.findChildViewById(rootView, id);
+      if (lyCrossPromo == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_ic;
+      AppCompatImageView menuIc = ViewBindings.findChildViewById(rootView, id);
+      if (menuIc == null) {
+        break missingId;
+      }
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      return new ActivityAfterSplashBinding(appOpenBackgroundDisableContainer, bottomNav,
+          containerProScreen, crossPromoIv, lyCrossPromo, menuIc, tittleBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

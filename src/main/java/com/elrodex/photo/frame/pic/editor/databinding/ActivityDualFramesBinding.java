@@ -1,21 +1,27 @@
 package com.elrodex.photo.frame.pic.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.elrodex.photo.frame.pic.editor.R;
 import com.example.mobileads.databinding.SmallBannerLayoutBinding;
 
 /**
  * Holds final, non-null view references for this layout, fixed once in the constructor.
  */
-public final class ActivityDualFramesBinding {
+public final class ActivityDualFramesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,4 +74,93 @@ public final class ActivityDualFramesBinding {
     this.tittleBar = tittleBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityDualFramesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDualFramesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_dual_frames, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDualFramesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.back_activity;
+      AppCompatImageView backActivity = ViewBindings.findChildViewById(rootView, id);
+      if (backActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.border;
+      View border = ViewBindings.findChildViewById(rootView, id);
+      if (border == null) {
+        break missingId;
+      }
+
+      id = R.id.categories_item_v_pager;
+      ViewPager2 categoriesItemVPager = ViewBindings.findChildViewById(rootView, id);
+      if (categoriesItemVPager == null) {
+        break missingId;
+      }
+
+      id = R.id.container_pro_screen;
+      FrameLayout containerProScreen = ViewBindings.findChildViewById(rootView, id);
+      if (containerProScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.dual_all_categories_rv;
+      RecyclerView dualAllCategoriesRv = ViewBindings.findChildViewById(rootView, id);
+      if (dualAllCategoriesRv == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_loading;
+      FrameLayout lyLoading = ViewBindings.findChildViewById(rootView, id);
+      if (lyLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_noInternet;
+      RelativeLayout lyNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (lyNoInternet == null) {
+        break missingId;
+      }
+
+      id = R.id.small_banner_layout;
+      View smallBannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smallBannerLayout == null) {
+        break missingId;
+      }
+      SmallBannerLayoutBinding binding_smallBannerLayout = SmallBannerLayoutBinding.bind(smallBannerLayout);
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      return new ActivityDualFramesBinding(border, tittleBar, containerProScreen, lyLoading,
+          lyNoInternet, backActivity, (ConstraintLayout) rootView, dualAllCategoriesRv,
+          categoriesItemVPager, binding_smallBannerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

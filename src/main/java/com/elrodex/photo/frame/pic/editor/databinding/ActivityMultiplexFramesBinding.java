@@ -1,22 +1,28 @@
 package com.elrodex.photo.frame.pic.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.elrodex.photo.frame.pic.editor.R;
 import com.example.mobileads.databinding.SmallBannerLayoutBinding;
 
 /**
  * Holds the views of the multiplex frame picker screen. Each field is final and assigned exactly
  * once.
  */
-public final class ActivityMultiplexFramesBinding {
+public final class ActivityMultiplexFramesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,4 +75,93 @@ public final class ActivityMultiplexFramesBinding {
     this.tittleBar = tittleBar;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMultiplexFramesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMultiplexFramesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_multiplex_frames, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMultiplexFramesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.back_activity;
+      AppCompatImageView backActivity = ViewBindings.findChildViewById(rootView, id);
+      if (backActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.border;
+      View border = ViewBindings.findChildViewById(rootView, id);
+      if (border == null) {
+        break missingId;
+      }
+
+      id = R.id.container_pro_screen;
+      FrameLayout containerProScreen = ViewBindings.findChildViewById(rootView, id);
+      if (containerProScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_loading;
+      FrameLayout lyLoading = ViewBindings.findChildViewById(rootView, id);
+      if (lyLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_noInternet;
+      RelativeLayout lyNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (lyNoInternet == null) {
+        break missingId;
+      }
+
+      id = R.id.multi_all_categories_rv;
+      RecyclerView multiAllCategoriesRv = ViewBindings.findChildViewById(rootView, id);
+      if (multiAllCategoriesRv == null) {
+        break missingId;
+      }
+
+      id = R.id.multiplex_item_v_pager;
+      ViewPager2 multiplexItemVPager = ViewBindings.findChildViewById(rootView, id);
+      if (multiplexItemVPager == null) {
+        break missingId;
+      }
+
+      id = R.id.small_banner_layout;
+      View smallBannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smallBannerLayout == null) {
+        break missingId;
+      }
+      SmallBannerLayoutBinding binding_smallBannerLayout = SmallBannerLayoutBinding.bind(smallBannerLayout);
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      return new ActivityMultiplexFramesBinding(border, tittleBar, containerProScreen, lyLoading,
+          lyNoInternet, backActivity, (ConstraintLayout) rootView, multiAllCategoriesRv,
+          multiplexItemVPager, binding_smallBannerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

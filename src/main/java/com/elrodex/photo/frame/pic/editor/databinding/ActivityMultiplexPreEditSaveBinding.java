@@ -1,12 +1,18 @@
 package com.elrodex.photo.frame.pic.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elrodex.photo.frame.pic.editor.R;
 import com.example.mobileads.databinding.SmallBannerLayoutBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -19,7 +25,7 @@ import com.xiaopo.flying.sticker.StickerView;
  * selector slots and adds editBtn. It has no bottom recycler, fragment container, pro-screen
  * container or watermark views.
  */
-public final class ActivityMultiplexPreEditSaveBinding {
+public final class ActivityMultiplexPreEditSaveBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -140,4 +146,179 @@ public final class ActivityMultiplexPreEditSaveBinding {
     this.userImg5Selector = userImg5Selector;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMultiplexPreEditSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMultiplexPreEditSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_multiplex_pre_edit_save, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMultiplexPreEditSaveBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_open_background_disable_container;
+      ConstraintLayout appOpenBackgroundDisableContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appOpenBackgroundDisableContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.back_btn;
+      AppCompatImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_btn;
+      MaterialButton editBtn = ViewBindings.findChildViewById(rootView, id);
+      if (editBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_image;
+      ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
+      if (frameImage == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_five;
+      MaskableFrameLayout maskFive = ViewBindings.findChildViewById(rootView, id);
+      if (maskFive == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_four;
+      MaskableFrameLayout maskFour = ViewBindings.findChildViewById(rootView, id);
+      if (maskFour == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_one;
+      MaskableFrameLayout maskOne = ViewBindings.findChildViewById(rootView, id);
+      if (maskOne == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_three;
+      MaskableFrameLayout maskThree = ViewBindings.findChildViewById(rootView, id);
+      if (maskThree == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_two;
+      MaskableFrameLayout maskTwo = ViewBindings.findChildViewById(rootView, id);
+      if (maskTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.save_btn;
+      ConstraintLayout saveBtn = ViewBindings.findChildViewById(rootView, id);
+      if (saveBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.small_banner_layout;
+      View smallBannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smallBannerLayout == null) {
+        break missingId;
+      }
+      SmallBannerLayoutBinding binding_smallBannerLayout = SmallBannerLayoutBinding.bind(smallBannerLayout);
+
+      id = R.id.sticker_multiplex_view;
+      StickerView stickerMultiplexView = ViewBindings.findChildViewById(rootView, id);
+      if (stickerMultiplexView == null) {
+        break missingId;
+      }
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image_five;
+      CustomImageView userImageFive = ViewBindings.findChildViewById(rootView, id);
+      if (userImageFive == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image_four;
+      CustomImageView userImageFour = ViewBindings.findChildViewById(rootView, id);
+      if (userImageFour == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image_one;
+      CustomImageView userImageOne = ViewBindings.findChildViewById(rootView, id);
+      if (userImageOne == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image_three;
+      CustomImageView userImageThree = ViewBindings.findChildViewById(rootView, id);
+      if (userImageThree == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image_two;
+      CustomImageView userImageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (userImageTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.userImg_1_selector;
+      ShapeableImageView userImg1Selector = ViewBindings.findChildViewById(rootView, id);
+      if (userImg1Selector == null) {
+        break missingId;
+      }
+
+      id = R.id.userImg_2_selector;
+      ShapeableImageView userImg2Selector = ViewBindings.findChildViewById(rootView, id);
+      if (userImg2Selector == null) {
+        break missingId;
+      }
+
+      id = R.id.userImg_3_selector;
+      ShapeableImageView userImg3Selector = ViewBindings.findChildViewById(rootView, id);
+      if (userImg3Selector == null) {
+        break missingId;
+      }
+
+      id = R.id.userImg_4_selector;
+      ShapeableImageView userImg4Selector = ViewBindings.findChildViewById(rootView, id);
+      if (userImg4Selector == null) {
+        break missingId;
+      }
+
+      id = R.id.userImg_5_selector;
+      ShapeableImageView userImg5Selector = ViewBindings.findChildViewById(rootView, id);
+      if (userImg5Selector == null) {
+        break missingId;
+      }
+
+      return new ActivityMultiplexPreEditSaveBinding((ConstraintLayout) rootView,
+          appOpenBackgroundDisableContainer, backBtn, editBtn, frameImage, maskFive, maskFour,
+          maskOne, maskThree, maskTwo, saveBtn, binding_smallBannerLayout, stickerMultiplexView,
+          tittleBar, userImageFive, userImageFour, userImageOne, userImageThree, userImageTwo,
+          userImg1Selector, userImg2Selector, userImg3Selector, userImg4Selector, userImg5Selector);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

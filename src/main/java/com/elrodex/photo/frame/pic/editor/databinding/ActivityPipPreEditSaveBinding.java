@@ -1,12 +1,18 @@
 package com.elrodex.photo.frame.pic.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elrodex.photo.frame.pic.editor.R;
 import com.example.mobileads.databinding.SmallBannerLayoutBinding;
 import com.google.android.material.button.MaterialButton;
 import com.elrodex.photo.frame.pic.editor.utils.CustomImageView;
@@ -17,7 +23,7 @@ import com.xiaopo.flying.sticker.StickerView;
  * Holds the views of the PIP pre-edit screen: the editor's mask, overlay, frame and blurred
  * background views, plus editBtn. It has no blur seek bar, bottom controls or watermark.
  */
-public final class ActivityPipPreEditSaveBinding {
+public final class ActivityPipPreEditSaveBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,4 +86,105 @@ public final class ActivityPipPreEditSaveBinding {
     this.userImg = userImg;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityPipPreEditSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityPipPreEditSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_pip_pre_edit_save, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityPipPreEditSaveBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_open_background_disable_container;
+      ConstraintLayout appOpenBackgroundDisableContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appOpenBackgroundDisableContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.back_btn;
+      AppCompatImageView backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.blurBGImg;
+      ImageView blurBGImg = ViewBindings.findChildViewById(rootView, id);
+      if (blurBGImg == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_btn;
+      MaterialButton editBtn = ViewBindings.findChildViewById(rootView, id);
+      if (editBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.mask_layout;
+      MaskableFrameLayout maskLayout = ViewBindings.findChildViewById(rootView, id);
+      if (maskLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.overlay_img;
+      StickerView overlayImg = ViewBindings.findChildViewById(rootView, id);
+      if (overlayImg == null) {
+        break missingId;
+      }
+
+      id = R.id.pip_frame;
+      ImageView pipFrame = ViewBindings.findChildViewById(rootView, id);
+      if (pipFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.save_btn;
+      ConstraintLayout saveBtn = ViewBindings.findChildViewById(rootView, id);
+      if (saveBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.small_banner_layout;
+      View smallBannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smallBannerLayout == null) {
+        break missingId;
+      }
+      SmallBannerLayoutBinding binding_smallBannerLayout = SmallBannerLayoutBinding.bind(smallBannerLayout);
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_img;
+      CustomImageView userImg = ViewBindings.findChildViewById(rootView, id);
+      if (userImg == null) {
+        break missingId;
+      }
+
+      return new ActivityPipPreEditSaveBinding((ConstraintLayout) rootView,
+          appOpenBackgroundDisableContainer, backBtn, blurBGImg, editBtn, maskLayout, overlayImg,
+          pipFrame, saveBtn, binding_smallBannerLayout, tittleBar, userImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

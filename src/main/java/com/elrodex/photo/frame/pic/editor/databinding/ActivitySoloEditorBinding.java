@@ -1,15 +1,21 @@
 package com.elrodex.photo.frame.pic.editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elrodex.photo.frame.pic.editor.R;
 import com.example.mobileads.databinding.SmallBannerLayoutBinding;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -18,7 +24,7 @@ import com.xiaopo.flying.sticker.StickerView;
  * with no mask layouts. The back button, sticker view and watermark container carry a Solo suffix
  * that the other editor bindings do not use.
  */
-public final class ActivitySoloEditorBinding {
+public final class ActivitySoloEditorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -94,4 +100,124 @@ public final class ActivitySoloEditorBinding {
     this.watermarkView = watermarkView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySoloEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySoloEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_solo_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySoloEditorBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.app_open_background_disable_container;
+      ConstraintLayout appOpenBackgroundDisableContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appOpenBackgroundDisableContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.back_btn_solo;
+      AppCompatImageView backBtnSolo = ViewBindings.findChildViewById(rootView, id);
+      if (backBtnSolo == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_recycler;
+      RecyclerView bottomRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (bottomRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.container_pro_screen;
+      FrameLayout containerProScreen = ViewBindings.findChildViewById(rootView, id);
+      if (containerProScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.fragmentContainer;
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_image;
+      ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
+      if (frameImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lay_bottom_control;
+      LinearLayout layBottomControl = ViewBindings.findChildViewById(rootView, id);
+      if (layBottomControl == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_watermark_solo;
+      ConstraintLayout lyWatermarkSolo = ViewBindings.findChildViewById(rootView, id);
+      if (lyWatermarkSolo == null) {
+        break missingId;
+      }
+
+      id = R.id.save_btn;
+      ConstraintLayout saveBtn = ViewBindings.findChildViewById(rootView, id);
+      if (saveBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.small_banner_layout;
+      View smallBannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (smallBannerLayout == null) {
+        break missingId;
+      }
+      SmallBannerLayoutBinding binding_smallBannerLayout = SmallBannerLayoutBinding.bind(smallBannerLayout);
+
+      id = R.id.sticker_view_solo;
+      StickerView stickerViewSolo = ViewBindings.findChildViewById(rootView, id);
+      if (stickerViewSolo == null) {
+        break missingId;
+      }
+
+      id = R.id.tittle_bar;
+      View tittleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tittleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.user_image;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
+      id = R.id.watermark_view;
+      AppCompatImageView watermarkView = ViewBindings.findChildViewById(rootView, id);
+      if (watermarkView == null) {
+        break missingId;
+      }
+
+      return new ActivitySoloEditorBinding((ConstraintLayout) rootView,
+          appOpenBackgroundDisableContainer, backBtnSolo, bottomRecycler, containerProScreen,
+          fragmentContainer, frameImage, layBottomControl, lyWatermarkSolo, saveBtn,
+          binding_smallBannerLayout, stickerViewSolo, tittleBar, userImage, watermarkView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -49,25 +49,25 @@ public final class ContentStickerBottomViewControlsBinding {
     // For example, if tick_btn is absent, the message carries its resource name.
     missingId: {
       id = R.id.close_btn;
-      AppCompatImageView closeBtn = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.current_item_title;
-      TextView currentItemTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView currentItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (currentItemTitle == null) {
         break missingId;
       }
 
       id = R.id.current_selected_iv;
-      AppCompatImageView currentSelectedIv = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView currentSelectedIv = ViewBindings.findChildViewById(rootView, id);
       if (currentSelectedIv == null) {
         break missingId;
       }
 
       id = R.id.tick_btn;
-      AppCompatImageView tickBtn = ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView tickBtn = ViewBindings.findChildViewById(rootView, id);
       if (tickBtn == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.example.mobileads.databinding.MediumNativeLayoutBinding;
@@ -19,7 +20,7 @@ import com.elrodex.photo.frame.pic.editor.R;
 /**
  * Binds the discard dialog and keeps the native ad area as its own MediumNativeLayoutBinding.
  */
-public final class EditorDiscardDialogBinding {
+public final class EditorDiscardDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,6 +42,12 @@ public final class EditorDiscardDialogBinding {
     this.mediumNativeLayout = mediumNativeLayout;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with a null parent and attachToRoot false, so the root gets no parent layout params
    * and the caller must add it to a dialog or window. Throws NullPointerException naming the first
@@ -53,32 +60,32 @@ public final class EditorDiscardDialogBinding {
     // Here id is set only at a failing check, just before its break, so it is always assigned when
     // the code after the block reads it.
     missingId: {
-      LinearLayout buttonView = ViewBindings.findChildViewById(R.id.buttonView, rootView);
+      LinearLayout buttonView = ViewBindings.findChildViewById(rootView, R.id.buttonView);
       if (buttonView == null) {
         id = R.id.buttonView;
         break missingId;
       }
 
-      MaterialButton cancel = ViewBindings.findChildViewById(R.id.cancel, rootView);
+      MaterialButton cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         id = R.id.cancel;
         break missingId;
       }
 
-      MaterialButton discard = ViewBindings.findChildViewById(R.id.discard, rootView);
+      MaterialButton discard = ViewBindings.findChildViewById(rootView, R.id.discard);
       if (discard == null) {
         id = R.id.discard;
         break missingId;
       }
 
-      View medium_native_layout = ViewBindings.findChildViewById(R.id.medium_native_layout, rootView);
+      View medium_native_layout = ViewBindings.findChildViewById(rootView, R.id.medium_native_layout);
       if (medium_native_layout == null) {
         id = R.id.medium_native_layout;
         break missingId;
       }
 
       // Bind the included native ad layout; its missing views are reported against it
-      FrameLayout adContainer = ViewBindings.findChildViewById(R.id.ad_container, medium_native_layout);
+      FrameLayout adContainer = ViewBindings.findChildViewById(medium_native_layout, R.id.ad_container);
       if (adContainer == null) {
         // A missing child of the ad layout throws here directly instead of going through the
         // shared block, using the same message format.
@@ -86,8 +93,8 @@ public final class EditorDiscardDialogBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingNativeId));
       }
 
-      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(R.id.shimmer_view_container,
-          medium_native_layout);
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(medium_native_layout,
+          R.id.shimmer_view_container);
       if (shimmerViewContainer == null) {
         String missingNativeId = medium_native_layout.getResources()
             .getResourceName(R.id.shimmer_view_container);
@@ -100,13 +107,13 @@ public final class EditorDiscardDialogBinding {
 
       // These two are checked after the ad layout is bound, so a missing ad child is reported
       // before either of them.
-      ConstraintLayout nativeContainer = ViewBindings.findChildViewById(R.id.native_container, rootView);
+      ConstraintLayout nativeContainer = ViewBindings.findChildViewById(rootView, R.id.native_container);
       if (nativeContainer == null) {
         id = R.id.native_container;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         id = R.id.title;
         break missingId;

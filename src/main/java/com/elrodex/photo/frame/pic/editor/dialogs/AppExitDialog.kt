@@ -25,7 +25,7 @@ import com.example.mobileads.databinding.SmallNativeLayoutBinding
 import com.example.mobileads.helper.hide
 import com.example.mobileads.helper.showNative
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.ads.zzcjb
+import com.elrodex.photo.frame.pic.editor.databinding.ContentAppExitDialogBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.elrodex.photo.frame.pic.editor.R
@@ -41,10 +41,10 @@ import javax.inject.Inject
  * adapter with it.
  */
 @AndroidEntryPoint
-class AppExitDialog : DialogFragment() {
+class AppExitDialog : Hilt_AppExitDialog() {
 
     private var exitDialogListener: AppExitDialogListener? = null
-    private var _binding: zzcjb? = null
+    private var _binding: ContentAppExitDialogBinding? = null
     private val binding get() = _binding!!
     @Inject
     lateinit var firebase: FirebaseAnalyticsService
@@ -138,7 +138,7 @@ class AppExitDialog : DialogFragment() {
                                             // The inflated layout root must be a CardView. It
                                             // becomes both the binding root and the returned view.
                                             val root = view as CardView
-                                            _binding = zzcjb(root, btnNo, btnYes, crossPromoRv, nativeContainer, smallNativeBinding, tvSubTitle)
+                                            _binding = ContentAppExitDialogBinding(root, btnNo, btnYes, crossPromoRv, nativeContainer, smallNativeBinding, tvSubTitle)
                                             return root
                                         }
                                         // This is reached only when tvSubTitle is missing, and
@@ -188,12 +188,12 @@ class AppExitDialog : DialogFragment() {
 
         // The native ad is requested before the purchase check. When all products are purchased,
         // its whole card is hidden afterwards.
-        val adContainer = (binding.zzg as SmallNativeLayoutBinding).adContainer
-        val shimmerViewContainer = (binding.zzg as SmallNativeLayoutBinding).shimmerViewContainer
+        val adContainer = (binding.smallNativeLayout as SmallNativeLayoutBinding).adContainer
+        val shimmerViewContainer = (binding.smallNativeLayout as SmallNativeLayoutBinding).shimmerViewContainer
         showNative(activity, R.layout.small_native_ad, adContainer, shimmerViewContainer)
 
-        crossPromoRecyclerView = binding.zze as RecyclerView
-        (binding.zze as RecyclerView).adapter = crossPromoAdapter
+        crossPromoRecyclerView = binding.crossPromoRv as RecyclerView
+        (binding.crossPromoRv as RecyclerView).adapter = crossPromoAdapter
         activity?.let {
             // When all products are purchased, no icons are loaded and the adapter stays empty.
             if (!isAllProductPurchased(it)) {
@@ -215,18 +215,18 @@ class AppExitDialog : DialogFragment() {
                     }
                 }
             } else {
-                (binding.zzg as SmallNativeLayoutBinding).rootView.hide()
+                (binding.smallNativeLayout as SmallNativeLayoutBinding).rootView.hide()
             }
         }
 
-        (binding.zzd as MaterialButton).setOnClickListener {
+        (binding.btnYes as MaterialButton).setOnClickListener {
             // The callback runs before dismiss(), so the host handles exit while the dialog is
             // still attached.
             exitDialogListener?.onAppExit(this@AppExitDialog)
             dismiss()
         }
 
-        (binding.zzc as MaterialButton).setOnClickListener {
+        (binding.btnNo as MaterialButton).setOnClickListener {
             exitDialogListener?.rateUsClick(this@AppExitDialog)
             dismiss()
         }

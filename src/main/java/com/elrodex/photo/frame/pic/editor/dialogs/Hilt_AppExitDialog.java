@@ -56,7 +56,7 @@ public abstract class Hilt_AppExitDialog extends BottomSheetDialogFragment imple
   public final void initializeComponentContext() {
     // Runs once. Later calls keep the first wrapper and flag, even if the dialog attaches again.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_AppExitDialog extends BottomSheetDialogFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater's context is wrapped so that views inflated here resolve bindings
     // through this dialog's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

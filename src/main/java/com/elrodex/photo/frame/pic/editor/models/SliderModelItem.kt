@@ -13,4 +13,17 @@ data class SliderModelItem(
     val status: Int,
     val title: String,
     val drawableId: Int?
-)
+) {
+    /**
+     * The local placeholder slide form ProFragment builds: title, image URL and a drawable.
+     * credit_points and frames_count have no field here.
+     */
+    constructor(
+        subCrItem: String,
+        index: Int,
+        credit_points: Int,
+        frames_count: Int,
+        subCrItemImg: String,
+        slider_image: Int
+    ) : this(cover = subCrItemImg, id = 0, index = index, status = 0, title = subCrItem, drawableId = slider_image)
+}

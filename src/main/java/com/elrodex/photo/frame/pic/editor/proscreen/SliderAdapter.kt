@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.android.billingclient.api.zzaw
+import com.elrodex.photo.frame.pic.editor.databinding.SliderItemContainerBinding
 import com.bumptech.glide.Glide
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.models.SliderModelItem
@@ -40,8 +40,8 @@ class SliderAdapter(
      * onCreateViewHolder passes the same ImageView for both constructor arguments, so itemView and
      * the bound image are one view.
      */
-    inner class SliderViewHolder(val binding: zzaw) :
-        RecyclerView.ViewHolder(binding.zza as ImageView)
+    inner class SliderViewHolder(val binding: SliderItemContainerBinding) :
+        RecyclerView.ViewHolder(binding.root as ImageView)
 
 
     override fun onCreateViewHolder(
@@ -56,7 +56,7 @@ class SliderAdapter(
          * ImageView.
          */
         val imageView = view as ImageView
-        val binding = zzaw(imageView, imageView)
+        val binding = SliderItemContainerBinding(imageView, imageView)
         return SliderViewHolder(binding)
     }
 
@@ -72,10 +72,10 @@ class SliderAdapter(
                     // A local drawable takes precedence, and Glide loads cover only for items
                     // without drawableId.
                     if (resId != null) {
-                        (binding.zzb_2 as ImageView).setImageResource(resId)
+                        (binding.sliderImg as ImageView).setImageResource(resId)
                     } else {
-                        Glide.with((binding.zzb_2 as ImageView).context).load(list.cover)
-                            .into(binding.zzb_2 as ImageView)
+                        Glide.with((binding.sliderImg as ImageView).context).load(list.cover)
+                            .into(binding.sliderImg as ImageView)
                     }
 
                     // The list is extended once the second-to-last page binds; with 4 items that

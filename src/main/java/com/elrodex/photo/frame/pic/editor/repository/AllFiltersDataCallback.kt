@@ -32,3 +32,6 @@ class AllFiltersDataCallback(
     }
 
 }
+
+/** The name FrameFilterFragment uses for this callback. */
+typealias CallAllFiltersDataCallback = AllFiltersDataCallback

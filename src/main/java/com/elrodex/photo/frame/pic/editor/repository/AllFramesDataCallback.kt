@@ -46,3 +46,6 @@ class AllFramesDataCallback(
     }
 
 }
+
+/** The name the view model uses for this callback. */
+typealias FramesRepositoryCallAllFramesData2 = AllFramesDataCallback

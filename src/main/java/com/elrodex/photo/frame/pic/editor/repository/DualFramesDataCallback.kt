@@ -49,3 +49,6 @@ class DualFramesDataCallback(
         }
     }
 }
+
+/** The name the view model uses for this callback. */
+typealias DualFramesRepositoryCallDualFramesData2 = DualFramesDataCallback

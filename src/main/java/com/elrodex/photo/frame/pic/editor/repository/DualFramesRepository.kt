@@ -10,6 +10,6 @@ class DualFramesRepository(
     /**
      * DualFramesDataCallback writes this list only while it is null or empty.
      */
-    val dualFramesData = MutableLiveData<List<FramesResponseItem?>?>()
+    val dualFramesData = MutableLiveData<List<FramesResponseItem>>()
 
 }

@@ -47,3 +47,6 @@ class FeatureDataCallback(
         }
     }
 }
+
+/** The name the view model uses for this callback. */
+typealias FeatureRepositoryCallFeatureData2 = FeatureDataCallback

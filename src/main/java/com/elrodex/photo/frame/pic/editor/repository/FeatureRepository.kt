@@ -11,5 +11,5 @@ class FeatureRepository(
      * FeatureDataCallback fills this only while it is null or empty. A null response body leaves
      * it null.
      */
-    val featureDataList = MutableLiveData<List<FeatureResponseItem>?>()
+    val featureDataList = MutableLiveData<List<FeatureResponseItem>>()
 }

@@ -54,3 +54,6 @@ class MultiplexFramesCallback(
         }
     }
 }
+
+/** The name the view model uses for this callback. */
+typealias MultiplexFramesRepositoryCallMultiplexFramesData2 = MultiplexFramesCallback

@@ -54,3 +54,6 @@ class PipFramesCallback(
         }
     }
 }
+
+/** The name the view model uses for this callback. */
+typealias PipFramesRepositoryCallPipFramesData2 = PipFramesCallback

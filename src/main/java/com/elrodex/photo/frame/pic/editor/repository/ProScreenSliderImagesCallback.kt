@@ -42,3 +42,6 @@ class ProScreenSliderImagesCallback(
     }
 
 }
+
+/** The name the view model uses for this callback. */
+typealias FramesRepositoryGetProScreenSliderImages2 = ProScreenSliderImagesCallback

@@ -16,4 +16,7 @@ object AdsEvent {
     var TEXT_APPLY_DUAL:Int=1
     var TEXT_APPLY_PIP:Int=1
     var TEXT_APPLY_MULTIPLEX:Int=1
+
+    var DISCARD_PIP:Int=1
+    var DISCARD_SOLO:Int=1
 }

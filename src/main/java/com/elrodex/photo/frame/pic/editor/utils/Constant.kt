@@ -10,6 +10,37 @@ object Constant {
     var crossPromo:ArrayList<CrossPromo> = ArrayList()
 
     /**
+     * Analytics event indexes for FirebaseAnalyticsService.pushEvent (positions in
+     * com.example.analytics.FirebaseEventCodes).
+     */
+    const val HOME_SIDE_MENU = 68
+    const val FEATURED_SCREEN = 69
+    const val HOME_BOTTOM_NAV__CLICKED = 70
+    const val PRO_BOTTOM_NAV__CLICKED = 71
+    const val WORK_BOTTOM_NAV__CLICKED = 72
+    const val work_ON_TOP_BANNER_CALL = 73
+    const val SHARE_CLICKED = 77
+    const val RATE_US_CLICKED = 78
+    const val PROVERSION_BTN_IN_DRAWER_CLICKED = 80
+    const val PRIVACY_POLICY_CLICKED = 81
+    const val NATIVE_BACK_CLICKED_CALL = 85
+    const val TASK_EDITOR_CALL_ANALYTICS = 19
+    const val TASK_EDITOR_NAVIGATED_ANALYTICS = 35
+    const val FRAME_SELECTED = 34
+    const val PERMISSION_YES_FEATURE_CATEGORY = 87
+    const val PERMISSION_NO_FEATURE_CATEGORY = 88
+    const val fLtemplate = 16
+    const val typbf = 17
+    const val saved = 42
+    const val dbTemplate = 38
+    const val downloaded = 41
+    const val loca = 25
+    const val local = 42
+
+    /** What the Pip editor's filter cancel compares against (Solo takes that branch always). */
+    const val cancel = "canceled"
+
+    /**
      * Unlocked frames, one list per editor mode. The setUnlock functions below append to them.
      */
     var unlockedSingleFrames:ArrayList<Item> = ArrayList()

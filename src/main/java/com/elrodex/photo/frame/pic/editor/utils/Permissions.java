@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Build;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -104,12 +103,11 @@ public class Permissions extends AppCompatActivity {
                         // even after it was cancelled.
                         if (alertDialog == null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            AlertController.AlertParams alertParams = builder.P;
-                            alertParams.mTitle = "";
+                            builder.setTitle("");
                             // Back or outside taps cancel the dialog without calling either button
                             // listener.
-                            alertParams.mCancelable = true;
-                            alertParams.mMessage = "This app need Storage Access To Work Properly";
+                            builder.setCancelable(true);
+                            builder.setMessage("This app need Storage Access To Work Properly");
                             DialogInterface.OnClickListener grantListener = new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialog, int which) {
                                     alertDialog.cancel();
@@ -119,10 +117,8 @@ public class Permissions extends AppCompatActivity {
                                     }
                                 }
                             };
-                            alertParams.mPositiveButtonText = "Yes,Grant Permissions";
-                            alertParams.mPositiveButtonListener = grantListener;
-                            alertParams.mNegativeButtonText = "No,Exit App";
-                            alertParams.mNegativeButtonListener = exitListener;
+                            builder.setPositiveButton("Yes,Grant Permissions", grantListener);
+                            builder.setNegativeButton("No,Exit App", exitListener);
                             alertDialog = builder.create();
                             alertDialog.show();
                         }
@@ -134,10 +130,9 @@ public class Permissions extends AppCompatActivity {
                         };
                         if (alertDialog == null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            AlertController.AlertParams alertParams = builder.P;
-                            alertParams.mTitle = "";
-                            alertParams.mCancelable = true;
-                            alertParams.mMessage = "You have denied some Permissions.Allow all permissions at [Settings] > [Permissions]";
+                            builder.setTitle("");
+                            builder.setCancelable(true);
+                            builder.setMessage("You have denied some Permissions.Allow all permissions at [Settings] > [Permissions]");
                             DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                                 public final void onClick(DialogInterface dialog, int which) {
                                     alertDialog.cancel();
@@ -147,10 +142,8 @@ public class Permissions extends AppCompatActivity {
                                     }
                                 }
                             };
-                            alertParams.mPositiveButtonText = "Go To Settings";
-                            alertParams.mPositiveButtonListener = settingsListener;
-                            alertParams.mNegativeButtonText = "No";
-                            alertParams.mNegativeButtonListener = dismissListener;
+                            builder.setPositiveButton("Go To Settings", settingsListener);
+                            builder.setNegativeButton("No", dismissListener);
                             alertDialog = builder.create();
                             alertDialog.show();
                         }

@@ -2,6 +2,7 @@ package com.elrodex.photo.frame.pic.editor.utils;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -18,8 +19,6 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
-
-import kotlinx.coroutines.SupervisorKt;
 
 public final class SaveImageClass {
     public static final String ImagesDirectory = Environment.DIRECTORY_PICTURES + File.separator + "Frames Pic Editor";
@@ -63,7 +62,7 @@ public final class SaveImageClass {
                     return uriString;
                 }
             }
-            File newFile = SupervisorKt.getNewFile(appCompatActivity, "Frames Pic Editor/PhotoFramePicEditor", ext);
+            File newFile = getNewFile(appCompatActivity, "Frames Pic Editor/PhotoFramePicEditor", ext);
             if (newFile != null) {
                 StickerUtils.saveImageToGallery(appCompatActivity, newFile, bitmap);
                 absolutePath = newFile.getAbsolutePath();
@@ -72,6 +71,18 @@ public final class SaveImageClass {
         } catch (IllegalArgumentException unused) {
             return null;
         }
+    }
+
+    /**
+     * A new file Pictures/<folder>/image_<yyyyMMdd_HHmmss>_<ext>.jpg (API < 29), its folder made if
+     * needed; null when the folder can't be made.
+     */
+    public static File getNewFile(Context context, String folder, String ext) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return new File(dir, "image_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + ext + ".jpg");
     }
 
 

@@ -56,7 +56,7 @@ public abstract class Hilt_ProFragment extends Fragment implements
     // The wrapper and flag are computed from the first non-null attach context and never
     // refreshed.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_ProFragment extends Fragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater's context gives inflated views access to this fragment's component
     // rather than only the activity's.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

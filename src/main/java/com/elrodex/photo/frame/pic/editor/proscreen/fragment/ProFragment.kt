@@ -37,7 +37,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class ProFragment : Fragment() {
+class ProFragment : Hilt_ProFragment() {
 
     private val binding by lazy { FragmentProBinding.inflate(layoutInflater) }
     private val framesViewModel: FramesViewModel by viewModels()

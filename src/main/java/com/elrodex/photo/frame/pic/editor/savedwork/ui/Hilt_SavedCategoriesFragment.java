@@ -56,7 +56,7 @@ public abstract class Hilt_SavedCategoriesFragment extends Fragment implements
     // Idempotent: once componentContext exists, neither it nor disableGetContextFix changes again
     // for this instance.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -80,7 +80,7 @@ public abstract class Hilt_SavedCategoriesFragment extends Fragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated from this inflater see a context wrapper tied to this fragment. That is what
     // lets them request fragment-scoped bindings.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -26,7 +26,7 @@ import com.elrodex.photo.frame.pic.editor.savedwork.viewmodal.SavedFilesViewModa
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyFramesFragment : Fragment(), CategoryCallBack {
+class MyFramesFragment : Hilt_MyFramesFragment(), CategoryCallBack {
     var _binding: FragmentMyFramesBinding? = null
     private val binding: FragmentMyFramesBinding? get() = _binding
     lateinit var savedFramesCatAdapter: MyFramesCategoriesAdapter

@@ -43,7 +43,7 @@ import javax.inject.Inject
  * for opening an item.
  */
 @AndroidEntryPoint
-class SavedCategoriesFragment : Fragment(), CategoriesItemAdapter.SavedSubCatCallBack {
+class SavedCategoriesFragment : Hilt_SavedCategoriesFragment(), CategoriesItemAdapter.SavedSubCatCallBack {
 
     lateinit var mContext: Context
     private var savedImagesAdapter: CategoriesItemAdapter? = null

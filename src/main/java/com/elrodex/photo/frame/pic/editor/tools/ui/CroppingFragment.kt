@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class CroppingFragment : Fragment(), CropAdapter.CropAdapterCallBack {
+class CroppingFragment : Hilt_CroppingFragment(), CropAdapter.CropAdapterCallBack {
     private var _binding: FragmentCroppingBinding? = null
     private var cropModelList: ArrayList<CropModel>? = null
     private lateinit var mContext: Context

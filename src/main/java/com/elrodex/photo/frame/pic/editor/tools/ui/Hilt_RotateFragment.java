@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import com.elrodex.photo.frame.pic.editor.databinding.FragmentRotateBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -16,10 +16,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * A fragment with dagger hilt support which has no base class (its parent class will become
- * Fragment).
+ * A fragment with dagger hilt support whose parent class is the fragment's declared base,
+ * BaseBindingFragment.
  */
-public abstract class Hilt_RotateFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_RotateFragment extends BaseBindingFragment<FragmentRotateBinding> implements GeneratedComponentManager {
   public FragmentContextWrapper componentContext;
   public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
@@ -47,7 +47,7 @@ public abstract class Hilt_RotateFragment extends Fragment implements GeneratedC
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_RotateFragment extends Fragment implements GeneratedC
     // Views inflated through this clone see the fragment wrapper as their context.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     return layoutInflater.cloneInContext(
-        new FragmentContextWrapper(layoutInflater, this));
+        (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   // An existing component context must belong to the same activity being attached.

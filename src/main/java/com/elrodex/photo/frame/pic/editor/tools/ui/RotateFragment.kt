@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class RotateFragment : BaseBindingFragment<FragmentRotateBinding>(),View.OnClickListener {
+class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
 
     lateinit var mActivity: AppCompatActivity
     var mContext: Context? = null

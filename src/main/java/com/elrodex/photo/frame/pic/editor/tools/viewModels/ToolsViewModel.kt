@@ -4,9 +4,5 @@ import androidx.lifecycle.ViewModel
 
 class ToolsViewModel: ViewModel() {
 
-    init {
-        // Construction always fails with a NullPointerException.
-        null!!
-    }
 
 }

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DualFramesActivity : AppCompatActivity(), DualAllCatAdapter.DualCategoryClick, View.OnClickListener,
+class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCategoryClick, View.OnClickListener,
     ConnectivityReceiver.ConnectivityReceiverListener, ProFragment.OnProScreenListener {
     private val _binding : ActivityDualFramesBinding by lazy {
         ActivityDualFramesBinding.inflate(layoutInflater)
@@ -217,7 +217,7 @@ class DualFramesActivity : AppCompatActivity(), DualAllCatAdapter.DualCategoryCl
 
     override fun onPause() {
         // The banner is paused before super.onPause, the reverse of onResume.
-        this.onPauseBanner(banner)
+        onPauseBanner(banner)
 
         super.onPause()
     }

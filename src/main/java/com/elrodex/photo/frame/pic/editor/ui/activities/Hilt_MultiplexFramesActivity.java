@@ -1,5 +1,6 @@
 package com.elrodex.photo.frame.pic.editor.ui.activities;
 
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +20,7 @@ public abstract class Hilt_MultiplexFramesActivity extends Permissions implement
   public Hilt_MultiplexFramesActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         // Injection runs once per instance, when the context first becomes available, so fields
         // are set before later onCreate code uses them. The flag stops a repeat callback from
         // injecting again.

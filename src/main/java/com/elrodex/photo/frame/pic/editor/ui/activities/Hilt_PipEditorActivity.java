@@ -1,5 +1,6 @@
 package com.elrodex.photo.frame.pic.editor.ui.activities;
 
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,7 +19,7 @@ public abstract class Hilt_PipEditorActivity extends AppCompatActivity implement
   public Hilt_PipEditorActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextAvailable() {
+      public void onContextAvailable(Context context) {
         // Injection runs once per instance, when the context first becomes available, so fields
         // are set before later onCreate code uses them. The flag stops a repeat callback from
         // injecting again.

@@ -91,7 +91,7 @@ import kotlinx.coroutines.withContext
 import utils.Utils
 
 @AndroidEntryPoint
-class MultiplexEditorActivity : AppCompatActivity(), View.OnClickListener,
+class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickListener,
     EditBottomRecyclerAdapter.SingleEditorCallBack, OnDoubleTapListener, FilterCallBack,
     StickerCallBack, TextStickerFragment.TextStickerListener, ProFragment.OnProScreenListener {
 
@@ -135,7 +135,7 @@ class MultiplexEditorActivity : AppCompatActivity(), View.OnClickListener,
 
     private val bottomRvModelList: ArrayList<EditorBottomRvModel> = ArrayList()
     private var bottomRvAdapter: EditBottomRecyclerAdapter? = null
-    var cgeFilterProvider: CGEFilterProvider? = null
+    @Inject var cgeFilterProvider: CGEFilterProvider? = null
     private var originalBitmap: Bitmap? = null
     private var originalBitmap2: Bitmap? = null
     private var originalBitmap3: Bitmap? = null

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MultiplexFramesActivity : AppCompatActivity(), MultiAllCatAdapter.MultiCategoryClick,
+class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapter.MultiCategoryClick,
     ConnectivityReceiver.ConnectivityReceiverListener, View.OnClickListener, ProFragment.OnProScreenListener {
 
     val _binding by lazy { ActivityMultiplexFramesBinding.inflate(layoutInflater) }

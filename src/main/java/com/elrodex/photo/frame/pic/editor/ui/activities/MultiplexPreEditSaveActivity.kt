@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
  * MultiplexEditorActivity.
  */
 @AndroidEntryPoint
-class MultiplexPreEditSaveActivity : AppCompatActivity(), View.OnClickListener, OnDoubleTapListener {
+class MultiplexPreEditSaveActivity : Hilt_MultiplexPreEditSaveActivity(), View.OnClickListener, OnDoubleTapListener {
 
     var userImg1Uri: String? = null
     var userImg2Uri: String? = null

@@ -104,7 +104,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
     private var bgBitmapPip: Bitmap? = null
     private var lastFragment: Fragment? = null
     private var filteredBitmap: Bitmap? = null
-    private var cgeFilterProvider: CGEFilterProvider? = null
+    @Inject var cgeFilterProvider: CGEFilterProvider? = null
     private val requestCodeChoose = 24
     private val pipFrameRequestCode = 1006
     private val pipEditingImageCode = 88

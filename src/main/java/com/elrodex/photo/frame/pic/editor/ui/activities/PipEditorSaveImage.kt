@@ -113,8 +113,8 @@ suspend fun PipEditorActivity.saveImageInBackground() {
                 if (!ApplicationClass.isAdWatch) {
                     showInterstitial(
                         this@saveImageInBackground,
-                        enableInterstitial = true,
-                        timeOutTime = 4000
+                        backAction = true,
+                        waitingTime = 4000
                     ) {
                         if (!PipEditorActivity.watermarkCheckPip) {
                             // Navigates only when extraPathPip is non-null.

@@ -30,7 +30,7 @@ import com.elrodex.photo.frame.pic.editor.viewmodels.PipFramesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PipFramesActivity : AppCompatActivity(), PipAllCatAdapter.PipCategoryCallBack,
+class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategoryCallBack,
     View.OnClickListener,
     ConnectivityReceiver.ConnectivityReceiverListener, ProFragment.OnProScreenListener {
 
@@ -41,7 +41,7 @@ class PipFramesActivity : AppCompatActivity(), PipAllCatAdapter.PipCategoryCallB
     lateinit var pipAllCatAdapter: PipAllCatAdapter
     var pipSubCatViewPagerAdapter: PipSubCatViewPagerAdapter? = null
     var delayHandlerForViewPager: Handler? = null
-    var requestBodyProvider: RequestBodyProviders? = null
+    @javax.inject.Inject var requestBodyProvider: RequestBodyProviders? = null
     var pipSubCategoriesData: List<Item>? = null
     var allPipFramesList: List<FramesResponseItem>? = null
     var viewModel: PipFramesViewModel? = null

@@ -295,7 +295,7 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
                 it.dismiss()
             }
         }
-        banner.onPauseBanner()
+        onPauseBanner(banner)
         super.onPause()
     }
 

@@ -62,7 +62,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SaveShareActivity : AppCompatActivity(), View.OnClickListener,
+class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
     RateUsDialog.RateUsDialogListener, ProFragment.OnProScreenListener {
 
     val _binding by lazy { ActivitySaveShareBinding.inflate(layoutInflater) }

@@ -85,7 +85,7 @@ import kotlinx.coroutines.withContext
 import utils.Utils
 
 @AndroidEntryPoint
-class SoloEditorActivity : BaseActivity(), OnDoubleTapListener,
+class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
     EditBottomRecyclerAdapter.SingleEditorCallBack, FilterCallBack,
     StickerCallBack, View.OnClickListener, TextStickerFragment.TextStickerListener,
     ProFragment.OnProScreenListener {
@@ -114,7 +114,7 @@ class SoloEditorActivity : BaseActivity(), OnDoubleTapListener,
     private var filteredBitmap: Bitmap? = null
 
     private val stickerList = ArrayList<Sticker>()
-    private var cgeFilterProvider: CGEFilterProvider? = null
+    @Inject var cgeFilterProvider: CGEFilterProvider? = null
 
     private var banner: Banner? = null
     lateinit var dialog: AlertDialog

@@ -35,10 +35,10 @@ import com.elrodex.photo.frame.pic.editor.viewmodels.FramesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SoloFramesActivity : AppCompatActivity(), View.OnClickListener,
+class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
     SoloAllCatAdapter.SoloCategoryCallBack, ConnectivityReceiver.ConnectivityReceiverListener,
     ProFragment.OnProScreenListener {
-    private lateinit var firebaseAnalytics: FirebaseAnalyticsService
+    @javax.inject.Inject lateinit var firebaseAnalytics: FirebaseAnalyticsService
     /**
      * Inflated on first access. It is public so SmoothPageScrollRunnable can reach the pager.
      */
@@ -46,7 +46,7 @@ class SoloFramesActivity : AppCompatActivity(), View.OnClickListener,
         ActivityMainBinding.inflate(layoutInflater)
     }
     private var viewModal: FramesViewModel? = null
-    private var requestBodyProvider: RequestBodyProviders? = null
+    @javax.inject.Inject var requestBodyProvider: RequestBodyProviders? = null
     private var framesData: List<FramesResponseItem>? = null
     private lateinit var soloAllCategoryAdapter: SoloAllCatAdapter
     private var subCatViewPagerAdapter: SubCatViewPagerAdapter? = null

@@ -64,10 +64,10 @@ class SoloPreEditSaveActivity : Hilt_SoloPreEditSaveActivity(), OnDoubleTapListe
         bottomSheet?.show()
         bottomBinding?.mediumNativeLayout?.let {
             showNative(
-                containerActivity = this,
-                layoutResId = R.layout.medium_native_ad,
-                adsFrame = it.adContainer,
-                shimmerFrame = it.shimmerViewContainer
+                activity = this,
+                layout = R.layout.medium_native_ad,
+                nativeFrame = it.adContainer,
+                nativeShimmer = it.shimmerViewContainer
             )
         }
     }

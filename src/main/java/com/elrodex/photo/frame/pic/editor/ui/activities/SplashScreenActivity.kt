@@ -84,9 +84,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
         val analytics: Bundle = Bundle()
         Log.d("Firebase_Event", "logEvent: " + "splsh_loading")
-        // A missing key reads as false. The fallback to true applies only when the preference
-        // objects are null.
-        firstLaunch = sharedPreferenceManage?.sharedPref?.getBoolean("splashOpenKey",false) ?:true
+        // A missing key (the first launch) reads as true; the animator listener then writes false.
+        firstLaunch = sharedPreferenceManage?.sharedPref?.getBoolean("splashOpenKey",true) ?:true
         // The app open ad is loaded only on the path where the animator listener later shows it.
         if (!firstLaunch){
             loadAppOpen()
@@ -131,6 +130,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The countdown onPause cancelled starts again.
+        countDownTimer?.start()
         val activityName = SplashScreenActivity::class.java.name
         if (!AdmobApplicationClass.isProVersion) {
             appOpen.apply {

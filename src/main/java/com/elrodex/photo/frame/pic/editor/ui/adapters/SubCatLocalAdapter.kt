@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.zzbqg
+import com.elrodex.photo.frame.pic.editor.databinding.OframeCatItemRowBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.models.Item
@@ -21,8 +21,8 @@ class SubCatLocalAdapter(
     /**
      * The holder keeps the binding, and its root view is cast to CardView for the item.
      */
-    inner class FramesViewHolder(val binding: zzbqg) :
-        RecyclerView.ViewHolder(binding.zza as CardView)
+    inner class FramesViewHolder(val binding: OframeCatItemRowBinding) :
+        RecyclerView.ViewHolder(binding.root as CardView)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val framesViewHolder = holder as FramesViewHolder
@@ -32,9 +32,9 @@ class SubCatLocalAdapter(
             getItem(position)?.let { item ->
                 Glide.with(context)
                     .load(item.cover)
-                    .into(zzc as ShapeableImageView)
+                    .into(thumbIv as ShapeableImageView)
 
-                (zza as CardView).setOnClickListener {
+                (root as CardView).setOnClickListener {
                     onFramesItemClicked.invoke(item)
                 }
             }
@@ -51,7 +51,7 @@ class SubCatLocalAdapter(
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.thumbIv))
             )
-        return FramesViewHolder(zzbqg(cardView, cardView, thumbIv))
+        return FramesViewHolder(OframeCatItemRowBinding(cardView, cardView, thumbIv))
     }
 
     class ComparatorDiffUtil : DiffUtil.ItemCallback<Item>() {

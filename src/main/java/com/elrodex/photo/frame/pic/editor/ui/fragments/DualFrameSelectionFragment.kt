@@ -51,7 +51,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DualFrameSelectionFragment : Fragment(),
+class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
     DualSubCatAdapter.DualCategoryFrameClick {
 
     /**

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.example.analytics.FirebaseAnalyticsService
 import com.example.mobileads.helper.showRewardedInterstitial
-import com.google.android.gms.measurement.internal.zzkl
+import com.elrodex.photo.frame.pic.editor.databinding.FragmentFeatureBinding
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.createPreRewardedDialog
@@ -56,7 +56,7 @@ import javax.inject.Inject
  * "frame_data" plus the picked image URIs.
  */
 @AndroidEntryPoint
-class FeatureFrameSelectionFragment : Fragment(),
+class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
     FeatureSubCatAdapter.FeatureSubAdapterCallBack
 
 {
@@ -73,9 +73,9 @@ class FeatureFrameSelectionFragment : Fragment(),
     private var sharedPreferences: SharedPreferences? = null
 
 
-    // Built in onCreateView. zza is used as the grid RecyclerView and zzb as the root
+    // Built in onCreateView. categoriesItemRv is the grid RecyclerView and root the root
     // ConstraintLayout.
-    private var _binding: zzkl? = null
+    private var _binding: FragmentFeatureBinding? = null
     private lateinit var mActivity: AppCompatActivity
 
     private lateinit var mContext: Context
@@ -348,7 +348,7 @@ class FeatureFrameSelectionFragment : Fragment(),
         val itemRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.categories_itemRv)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.categories_itemRv)}")
 
-        _binding = zzkl(view as ConstraintLayout, itemRv)
+        _binding = FragmentFeatureBinding(view as ConstraintLayout, itemRv)
 
         if (this::mContext.isInitialized) {
             // Two columns. layoutManager is lateinit, so it must be assigned before the
@@ -356,11 +356,11 @@ class FeatureFrameSelectionFragment : Fragment(),
             layoutManager = GridLayoutManager(mContext, 2)
         }
         featureSubCatAdapter = FeatureSubCatAdapter(mActivity, mContext, this,this,firebaseAnalytics)
-        (_binding?.zza as RecyclerView?)?.layoutManager = layoutManager
+        (_binding?.categoriesItemRv as RecyclerView?)?.layoutManager = layoutManager
         featureSubCatAdapter?.let { adapter ->
-            (_binding?.zza as RecyclerView?)?.adapter = adapter
+            (_binding?.categoriesItemRv as RecyclerView?)?.adapter = adapter
         }
-        (_binding?.zza as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (_binding?.categoriesItemRv as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Checks only when scrolling stops, so the parent is told at most once per settle at
             // the bottom.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -392,7 +392,7 @@ class FeatureFrameSelectionFragment : Fragment(),
         })
 
         // Returns the same root ConstraintLayout that was inflated above.
-        return _binding?.zzb as ConstraintLayout?
+        return _binding?.root as ConstraintLayout?
     }
 
     // Holds the tapped position until the permission callback runs, which can happen after the

@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class FrameFilterFragment :
-    Fragment(), FiltersParentAdapter.FilterParentCallBack,
+    Hilt_FrameFilterFragment(), FiltersParentAdapter.FilterParentCallBack,
     FiltersChildAdapter.FilterChildCallBack {
     private var _binding: FragmentFrameFilterBinding? = null
     private val filterAdapterList = arrayListOf<FilterResponse>()

@@ -42,7 +42,7 @@ public abstract class Hilt_FeatureScreenFragment extends Fragment implements Gen
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, together with the first wrapper; later calls do not read it again.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -86,7 +86,7 @@ public abstract class Hilt_FeatureScreenFragment extends Fragment implements Gen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflated views get a context wrapper bound to this fragment.
     LayoutInflater viewFactory = super.onGetLayoutInflater(savedInstanceState);
-    return viewFactory.cloneInContext(new ViewComponentManager.FragmentContextWrapper(viewFactory, this));
+    return viewFactory.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(viewFactory, this));
   }
 
   @Override

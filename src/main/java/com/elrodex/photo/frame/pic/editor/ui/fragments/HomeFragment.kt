@@ -62,7 +62,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
-class HomeFragment : Fragment(), View.OnClickListener, HomeAdapter.LocalFrameCallBack,
+class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.LocalFrameCallBack,
     ConnectivityReceiver.ConnectivityReceiverListener, SliderImgVpAdapter.SliderClickListener {
 
     private var _binding: FragmentHomeBinding? = null

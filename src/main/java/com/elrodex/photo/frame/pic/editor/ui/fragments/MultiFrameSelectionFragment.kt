@@ -49,7 +49,7 @@ import javax.inject.Inject
  * prompt. It then either opens the gallery picker or returns the frame to the editor as a result.
  */
 @AndroidEntryPoint
-class MultiFrameSelectionFragment : Fragment(), MultiSubCatAdapter.MultiCategoryFrameClick {
+class MultiFrameSelectionFragment : Hilt_MultiFrameSelectionFragment(), MultiSubCatAdapter.MultiCategoryFrameClick {
 
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null

@@ -44,7 +44,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PipFrameSelectionFragment : Fragment(), PipSubCatAdapter.PipSubCatCallBack {
+class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAdapter.PipSubCatCallBack {
 
     private lateinit var mContext: Context
 

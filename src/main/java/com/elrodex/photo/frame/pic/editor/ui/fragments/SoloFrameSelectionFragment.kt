@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 import com.example.analytics.FirebaseAnalyticsService
 import com.example.mobileads.helper.showRewardedInterstitial
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.zzbqe
+import com.elrodex.photo.frame.pic.editor.databinding.FragmentSoloFrameSelectionBinding
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.createPreRewardedDialog
@@ -67,7 +67,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
 
     @Inject
     lateinit var firebaseAnalytics: FirebaseAnalyticsService
-    private var _binding: zzbqe? = null
+    private var _binding: FragmentSoloFrameSelectionBinding? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -137,7 +137,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.s_categories_itemRv)
             )
         val layout = view as ConstraintLayout
-        _binding = zzbqe(layout, recyclerView, layout)
+        _binding = FragmentSoloFrameSelectionBinding(layout, recyclerView, layout)
         return layout
     }
 
@@ -350,10 +350,10 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 this,
                 firebaseAnalytics
             )
-            (_binding?.zzb as RecyclerView?)?.layoutManager = layoutManager
-            (_binding?.zzb as RecyclerView?)?.adapter = soloSubCatAdapter
+            (_binding?.sCategoriesItemRv as RecyclerView?)?.layoutManager = layoutManager
+            (_binding?.sCategoriesItemRv as RecyclerView?)?.adapter = soloSubCatAdapter
         }
-        (_binding?.zzb as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (_binding?.sCategoriesItemRv as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView : RecyclerView, newState : Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val visibleItemCount = layoutManager.childCount

@@ -1,0 +1,79 @@
+package com.elrodex.photo.frame.pic.editor
+
+import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import media.MediaStoreProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.ContentServer
+import java.time.Duration
+
+/**
+ * Host setup shared by the tests and the start (StartApp): the content server, the network and the
+ * media store, and a way to follow the app from one activity to the next.
+ */
+object TestApp {
+    /** The content server, started once per JVM; the app's base-URL properties point at it. */
+    val server: ContentServer by lazy {
+        ContentServer.start(0).also {
+            System.setProperty("photoframes.api.base", it.baseUrl())
+            System.setProperty("photoframes.crosspromo.base", it.baseUrl() + "api/")
+        }
+    }
+
+    /** Call first in a test: server up, Wi-Fi (or no network), media store registered. */
+    fun setUp(online: Boolean = true) {
+        server
+        setOnline(online)
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+    }
+
+    /** Gives the active network a Wi-Fi transport, or no transport at all when offline. */
+    fun setOnline(online: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Starts the app's launcher activity, as the home screen would, and returns it resumed. */
+    fun launch(): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(intent)
+    }
+
+    private fun start(intent: android.content.Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+
+    /**
+     * Runs the main looper for [ms] of clock time in 100 ms steps, pausing briefly so that server
+     * replies and other background work can post their results.
+     */
+    fun settle(ms: Long) {
+        repeat((ms / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Lets the app run until some activity is started (within [maxMs] of clock time), then starts
+     * that one and returns it; null when none is.
+     */
+    fun next(maxMs: Long = 15000): Activity? {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        for (step in 0 until maxMs / 100) {
+            app.nextStartedActivity?.let { return start(it) }
+            settle(100)
+        }
+        return app.nextStartedActivity?.let { start(it) }
+    }
+}
