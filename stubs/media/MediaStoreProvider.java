@@ -4,16 +4,22 @@
  * in-memory SQLite table; each row's picture is a real file at
  * <external storage>/<relative_path>/<_display_name> (its _data). It answers what the app calls:
  * insert (SaveImageClass), openOutputStream through openFile (SaveImageClass), query with the
- * app's selection and arguments (SavedWorkRepository, SavedCategoriesFragment) and delete.
+ * app's selection and arguments (SavedWorkRepository, SavedCategoriesFragment), delete, and
+ * MediaStore.createDeleteRequest's call (SavedCategoriesFragment), answered with a PendingIntent
+ * for DeleteRequestActivity, the stand-in for the system's delete consent screen.
  */
 package media;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore.MediaColumns;
@@ -93,6 +99,18 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return db.update("files", values, where(uri, selection), args(uri, selectionArgs));
+    }
+
+    /** MediaStore.createDeleteRequest: a PendingIntent that opens the consent screen for the uris. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return null;
+        Intent consent = new Intent(getContext(), DeleteRequestActivity.class)
+                .setClipData((ClipData) extras.getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        return result;
     }
 
     @Override

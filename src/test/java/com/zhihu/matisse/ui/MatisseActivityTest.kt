@@ -51,10 +51,11 @@ class MatisseActivityTest {
         assertEquals(20, started.requestCode)
 
         val picker = Robolectric.buildActivity(MatisseActivity::class.java, started.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val grid = picker.findViewById<RecyclerView>(R.id.recyclerview)!!
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // over the limit of 1: ignored
+        for (i in 0..1) { // the second pick is over the limit of 1: ignored
+            shadowOf(Looper.getMainLooper()).idle()
+            grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
         picker.findViewById<View>(R.id.button_apply)!!.performClick()
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)

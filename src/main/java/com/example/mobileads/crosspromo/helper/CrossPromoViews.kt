@@ -17,6 +17,7 @@ import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
 import com.example.mobileads.helper.hide
 import com.example.mobileads.helper.show
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.elrodex.photo.frame.pic.editor.R
 import java.util.Locale
 
@@ -33,11 +34,12 @@ private fun eventName(item: CrossPromoItem, placement: String) =
 
 /**
  * Fills an ad slot with the promoted apps instead of a native ad: a horizontal row of them (each
- * logged when shown, a click opens its link). adsHeight > 0 sets the row's height.
+ * logged when shown, a click opens its link). adsHeight > 0 sets the row's height. Without a
+ * service the app's FirebaseAnalytics is used.
  */
 fun showNativeCrossPromo(
     activity: Activity,
-    firebaseAnalyticsService: FirebaseAnalyticsService,
+    firebaseAnalyticsService: FirebaseAnalyticsService?,
     shimmerContainerNative: ShimmerFrameLayout,
     nativeAdContainer: FrameLayout,
     adLocation: String,
@@ -47,7 +49,7 @@ fun showNativeCrossPromo(
     val row = RecyclerView(activity).apply {
         layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         adapter = CrossPromoAppsRV(
-            firebaseAnalyticsService, adLocation.lowercase(Locale.ROOT), activity.getString(R.string.app_name), ads
+            firebaseAnalyticsService ?: FirebaseAnalyticsService(FirebaseAnalytics.getInstance(activity)), adLocation.lowercase(Locale.ROOT), activity.getString(R.string.app_name), ads
         ) { openLink(activity, it) }
     }
     shimmerContainerNative.hide()
@@ -60,7 +62,7 @@ fun showNativeCrossPromo(
 
 @JvmName("showNativeCrossPromoIn")
 fun Activity.showNativeCrossPromo(
-    firebaseAnalyticsService: FirebaseAnalyticsService,
+    firebaseAnalyticsService: FirebaseAnalyticsService?,
     shimmerContainerNative: ShimmerFrameLayout,
     nativeAdContainer: FrameLayout,
     adLocation: String,

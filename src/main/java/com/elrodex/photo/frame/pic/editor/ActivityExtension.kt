@@ -175,5 +175,5 @@ fun AppCompatActivity.showProScreen() {
     }
     // The container is shown even if the transaction threw. commit() also applies the replacement
     // later, not immediately.
-    findViewById<FrameLayout>(R.id.container_pro_screen).visibility = View.VISIBLE
+    findViewById<FrameLayout>(R.id.container_pro_screen)!!.visibility = View.VISIBLE
 }

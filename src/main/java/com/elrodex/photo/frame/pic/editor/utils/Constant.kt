@@ -13,17 +13,17 @@ object Constant {
      * Analytics event indexes for FirebaseAnalyticsService.pushEvent (positions in
      * com.example.analytics.FirebaseEventCodes).
      */
-    const val HOME_SIDE_MENU = 68
-    const val FEATURED_SCREEN = 69
-    const val HOME_BOTTOM_NAV__CLICKED = 70
-    const val PRO_BOTTOM_NAV__CLICKED = 71
-    const val WORK_BOTTOM_NAV__CLICKED = 72
-    const val work_ON_TOP_BANNER_CALL = 73
-    const val SHARE_CLICKED = 77
-    const val RATE_US_CLICKED = 78
-    const val PROVERSION_BTN_IN_DRAWER_CLICKED = 80
-    const val PRIVACY_POLICY_CLICKED = 81
-    const val NATIVE_BACK_CLICKED_CALL = 85
+    const val HOME_SIDE_MENU = 89
+    const val FEATURED_SCREEN = 90
+    const val HOME_BOTTOM_NAV__CLICKED = 91
+    const val PRO_BOTTOM_NAV__CLICKED = 92
+    const val WORK_BOTTOM_NAV__CLICKED = 93
+    const val work_ON_TOP_BANNER_CALL = 94
+    const val SHARE_CLICKED = 95
+    const val RATE_US_CLICKED = 96
+    const val PROVERSION_BTN_IN_DRAWER_CLICKED = 97
+    const val PRIVACY_POLICY_CLICKED = 98
+    const val NATIVE_BACK_CLICKED_CALL = 99
     const val TASK_EDITOR_CALL_ANALYTICS = 19
     const val TASK_EDITOR_NAVIGATED_ANALYTICS = 35
     const val FRAME_SELECTED = 34

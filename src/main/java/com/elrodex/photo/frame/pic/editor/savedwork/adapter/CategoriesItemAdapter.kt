@@ -108,9 +108,9 @@ class CategoriesItemAdapter(
     }
 
     inner class FrameCategoriesViewH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val frameIV: ShapeableImageView = itemView.findViewById(R.id.coverImageCategory)
-        val pipItemLoadingBar: ProgressBar = itemView.findViewById(R.id.pip_progress_bar)
-        val deleteBtn: ImageView = itemView.findViewById(R.id.delete_btn)
+        val frameIV: ShapeableImageView = itemView.findViewById(R.id.coverImageCategory)!!
+        val pipItemLoadingBar: ProgressBar = itemView.findViewById(R.id.pip_progress_bar)!!
+        val deleteBtn: ImageView = itemView.findViewById(R.id.delete_btn)!!
     }
 
     /**

@@ -77,8 +77,8 @@ class MyFramesCategoriesAdapter(
         val categoryIcon: ImageView
 
         init {
-            categoryTitle = itemView.findViewById(R.id.frame_category_tv)
-            categoryIcon = itemView.findViewById(R.id.frame_category_img)
+            categoryTitle = itemView.findViewById(R.id.frame_category_tv)!!
+            categoryIcon = itemView.findViewById(R.id.frame_category_img)!!
         }
     }
 

@@ -188,9 +188,9 @@ class MyFramesFragment : Hilt_MyFramesFragment(), CategoryCallBack {
 
 
     fun resumeBannerAd() {
-        // Throws if the view binding is null; it is called from onResume, after onCreateView has
-        // set it.
-        _binding!!.let {
+        // Does nothing while the view binding is null (MainActivity may call it before the view
+        // exists).
+        _binding?.let {
             onResumeBanner(
                 mActivity,
                 banner,

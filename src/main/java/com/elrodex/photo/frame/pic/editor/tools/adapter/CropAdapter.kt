@@ -24,8 +24,8 @@ class CropAdapter(
     var selectedPosition = 0
 
     inner class CropViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleText: TextView = view.findViewById(R.id.crop_adapter_text)
-        val iconIv: ImageView = view.findViewById(R.id.crop_adapter_icon)
+        val titleText: TextView = view.findViewById(R.id.crop_adapter_text)!!
+        val iconIv: ImageView = view.findViewById(R.id.crop_adapter_icon)!!
     }
 
     override fun getItemCount(): Int {

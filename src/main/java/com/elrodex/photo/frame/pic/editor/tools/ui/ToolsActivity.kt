@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.elrodex.photo.frame.pic.editor.tools.ui.RotateFragment.RotateCallBack
 import utils.Utils
 
 class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListener,

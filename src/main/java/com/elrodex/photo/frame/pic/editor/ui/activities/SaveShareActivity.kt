@@ -346,8 +346,8 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
     /**
      * Watermark removal, entered from save_to_gallery, watermark_view_layout and
      * onProScreenPurchase. Offline, only a toast is shown. With a null whichEditor (not opened
-     * from an editor) nothing happens. "solo" and "dual" set that editor's static flag, and any
-     * other value sets PipEditorActivity's flag.
+     * from an editor) nothing happens. "solo", "dual" and "multiplex" set that editor's static
+     * flag, and any other value sets PipEditorActivity's flag.
      */
     private fun removeWaterMarkShowAd(){
         if (!isNetworkAvailable(this)) {
@@ -436,7 +436,8 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
                                     action = {
                                         SaveCurrentBitmapAsFile(this).execute()
                                         waterMarkState = true
-                                        PipEditorActivity.watermarkCheckPip = true
+                                        if (whichEditor == "multiplex") MultiplexEditorActivity.watermarkCheckMultiplex = true
+                                        else PipEditorActivity.watermarkCheckPip = true
                                         _binding.watermarkViewLayout.visibility = GONE
                                         _binding.saveToGallery.visibility = GONE
                                         _binding.removeText.visibility = GONE
@@ -449,7 +450,8 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
                     }else{
                         SaveCurrentBitmapAsFile(this).execute()
                         waterMarkState = true
-                        PipEditorActivity.watermarkCheckPip = true
+                        if (whichEditor == "multiplex") MultiplexEditorActivity.watermarkCheckMultiplex = true
+                        else PipEditorActivity.watermarkCheckPip = true
                         _binding.watermarkViewLayout.visibility = GONE
                         _binding.saveToGallery.visibility = GONE
                         _binding.removeText.visibility = GONE
@@ -683,7 +685,7 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
             if(isChecked){
                 _binding.watermarkView.visibility = GONE
             }else{
-                _binding.watermarkView.visibility = GONE
+                _binding.watermarkView.visibility = VISIBLE
             }
         }
     }

@@ -102,18 +102,18 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
     val _binding by lazy {
         ActivitySoloEditorBinding.inflate(layoutInflater)
     }
-    private var extraPath: String? = null
+    var extraPath: String? = null
     private var originalBitmap: Bitmap? = null
     private var lastFragment: Fragment? = null
     private lateinit var bottomRvAdapter: EditBottomRecyclerAdapter
-    private lateinit var responseItem: Item
-    private var bottomSheet: BottomSheetDialog? = null
+    lateinit var responseItem: Item
+    var bottomSheet: BottomSheetDialog? = null
     private var bottomBinding: EditorDiscardDialogBinding? = null
 
     private var userBitmap: Bitmap? = null
-    private var filteredBitmap: Bitmap? = null
+    var filteredBitmap: Bitmap? = null
 
-    private val stickerList = ArrayList<Sticker>()
+    val stickerList = ArrayList<Sticker>()
     @Inject var cgeFilterProvider: CGEFilterProvider? = null
 
     private var banner: Banner? = null
@@ -127,7 +127,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
     private val requestCodeChoose = 23
     private var rewardedDialogWatermark: Dialog? = null
     private var rewardedDialog: Dialog? = null
-    private val toolsEditingImageCode = 10
+    val toolsEditingImageCode = 10
     private var preSelectedCategoryPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -490,36 +490,9 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
         userBitmap?.let { bitmap ->
             filterApplyJob?.cancel()
             filterApplyJob = lifecycleScope.launch(Dispatchers.IO) {
-                // The filter writes into a mutable copy, so userBitmap and originalBitmap stay
-                // untouched and a cancel can still restore them. The source bitmap's config must
-                // be non-null here.
-                filteredBitmap = bitmap.copy(bitmap.config!!, true)
-                when (com.xiaopo.flying.sticker.Utils.getInt(
-                    filteredBitmap,
-                    filterItem.id!!
-                )) {
-                    // A result of 0 clears filteredBitmap, so Tools falls back to userBitmap and
-                    // the unfiltered image is shown.
-                    0 -> {
-                        filteredBitmap = null
-                        withContext(Dispatchers.Main) {
-                            _binding.userImage.setImageBitmap(bitmap)
-                        }
-                    }
-                    // A result of 999 makes filteredBitmap the source bitmap itself rather than
-                    // the copy.
-                    999 -> {
-                        filteredBitmap = bitmap
-                        withContext(Dispatchers.Main) {
-                            _binding.userImage.setImageBitmap(bitmap)
-                        }
-                    }
-                    else -> {
-                        withContext(Dispatchers.Main) {
-                            _binding.userImage.setImageBitmap(filteredBitmap)
-                        }
-                    }
-                }
+                // The filter makes a new bitmap, so userBitmap and originalBitmap stay untouched
+                // and a cancel can still restore them.
+                SoloEditorActivityFilterUpdate(this@SoloEditorActivity, bitmap, filterItem).run()
             }
         }
     }
@@ -529,6 +502,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
         // The comparison is always true, so only the restore branch runs.
         if ("canceled" == "canceled") {
             userBitmap = originalBitmap
+            filteredBitmap = null
             _binding.userImage.setImageBitmap(userBitmap)
         } else {
             Log.i("FILTER", "setFilterCancellation: ")
@@ -883,19 +857,13 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
                 file = null
             }
             withContext(Dispatchers.Main) {
-                if (dialog.isShowing) dialog.dismiss()
-                file?.let {
-                    extraPath = it.absolutePath
-                    val toolsIntent = Intent(this@SoloEditorActivity, ToolsActivity::class.java)
-                    toolsIntent.putExtra("image_path", extraPath)
-                    startActivityForResult(toolsIntent, toolsEditingImageCode)
-                }
+                SaveTemporaryEditedImageTask(this@SoloEditorActivity, file).execute()
             }
         }
     }
 
     // Draws the watermark in the bottom right corner of a copy of the source bitmap
-    private fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
+    fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
         val w = src.width
         val h = src.height
         val result = Bitmap.createBitmap(w, h, src.config)
@@ -912,7 +880,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
         return result
     }
 
-    private fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
+    fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
         val intent = Intent(this, SaveShareActivity::class.java)
         intent.putExtra("saved_category", "SoloEditor")
         intent.putExtra("image_path", imagePath)
@@ -985,23 +953,22 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
                 FileOutputStream(file).use {
                     editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
-                // secondPath always points at the unmarked file; imagePath is replaced by the
-                // marked file only when marking succeeds.
-                secondPath = file.absolutePath
-                imagePath = secondPath
+                // imagePath is the unmarked file; secondPath is set to the marked file only when
+                // marking succeeds.
+                imagePath = file.absolutePath
                 // Without the watermark unlocked, the shared image carries the watermark
                 if (!watermarkCheck) {
                     val watermark = withContext(Dispatchers.Main) {
                         _binding.watermarkView.drawable?.toBitmap()
                     }
-                    // With no drawable on the watermark view, nothing is marked and both paths
-                    // point to the same clean file.
+                    // With no drawable on the watermark view, nothing is marked and secondPath
+                    // stays null.
                     if (watermark != null) {
                         val markedFile = File(directory, "solo_mark_$time.png")
                         FileOutputStream(markedFile).use {
                             mark(editedBitmap, watermark).compress(Bitmap.CompressFormat.PNG, 100, it)
                         }
-                        imagePath = markedFile.absolutePath
+                        secondPath = markedFile.absolutePath
                     }
                 }
             } catch (e: Exception) {
@@ -1053,7 +1020,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
 
     override fun onTextDone() {
         firebaseAnalytics.pushEvent(Analytics.TAP_ON_SOLO_EDITOR_DONE_BUTTON)
-        showInterstitialEven(this, AdsEvent.TEXT_APPLY_SOLO, {})
+        showInterstitialEven(this, AdsEvent.TEXT_APPLY_SOLO, SoloEditorActivityTextDone)
     }
 
     override fun onTextCancelEvent() {

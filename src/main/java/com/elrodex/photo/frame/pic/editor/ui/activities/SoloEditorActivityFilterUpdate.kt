@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class SoloEditorActivityFilterUpdate(
     private val activity: SoloEditorActivity,
-    private val bitmap: Bitmap?,
+    private val bitmap: Bitmap,
     private val filterItem: FilterItem
 ) {
     /**

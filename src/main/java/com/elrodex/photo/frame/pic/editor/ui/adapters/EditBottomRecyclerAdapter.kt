@@ -68,7 +68,7 @@ class EditBottomRecyclerAdapter(
     }
 
     inner class EditorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleText: TextView = view.findViewById(R.id.bottom_text)
-        val iconIv: ImageView = view.findViewById(R.id.bottom_icon)
+        val titleText: TextView = view.findViewById(R.id.bottom_text)!!
+        val iconIv: ImageView = view.findViewById(R.id.bottom_icon)!!
     }
 }

@@ -37,9 +37,9 @@ class FiltersChildAdapter(
     }
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val filterCover: RoundedImageView = view.findViewById(R.id.framePackImage)
-        val packProgress: ProgressBar = view.findViewById(R.id.packprogress)
-        val layout: ConstraintLayout = view.findViewById(R.id.filter_layout)
+        val filterCover: RoundedImageView = view.findViewById(R.id.framePackImage)!!
+        val packProgress: ProgressBar = view.findViewById(R.id.packprogress)!!
+        val layout: ConstraintLayout = view.findViewById(R.id.filter_layout)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {

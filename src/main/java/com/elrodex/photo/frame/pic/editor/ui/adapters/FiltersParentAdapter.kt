@@ -32,7 +32,7 @@ class FiltersParentAdapter(
     }
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val filterTitle: TextView = view.findViewById(R.id.filter_title)
+        val filterTitle: TextView = view.findViewById(R.id.filter_title)!!
     }
 
     override fun onBindViewHolder(

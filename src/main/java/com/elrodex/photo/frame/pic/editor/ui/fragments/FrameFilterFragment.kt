@@ -170,6 +170,7 @@ class FrameFilterFragment :
                 }.observe(viewLifecycleOwner) {
                     if (it == null)return@observe
                     filterData.addAll(it.FILTER.toList())
+                    filterAdapterList.clear()
                     filterData.forEach { filterResponse ->
                         if (filterResponse.title == "Basic") {
                             filterAdapterList.add(0, filterResponse)
@@ -179,7 +180,7 @@ class FrameFilterFragment :
                     }
 
                     filtersParentAdapter?.apply {
-                        filterParentList = filterData.toList()
+                        filterParentList = filterAdapterList.toList()
                         notifyDataSetChanged()
                     }
                     try {

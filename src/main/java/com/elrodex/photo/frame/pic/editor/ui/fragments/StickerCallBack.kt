@@ -9,5 +9,5 @@ interface StickerCallBack {
     fun setVisibility(visible: Int)
     fun stickersCanceled()
     fun stickerSelected()
-    fun stickerUpdate(stickerItem: StickerItem, uriPath: String)
+    fun stickerUpdate(stickerItem: StickerItem, uriPath: String?)
 }

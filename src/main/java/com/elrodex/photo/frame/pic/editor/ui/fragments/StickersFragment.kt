@@ -117,15 +117,11 @@ class StickersFragment : Hilt_StickersFragment(),
         ) { requestStates ->
             requestStates?.let {
                 when (it) {
-                    RequestStates.ERROR -> {}
+                    RequestStates.FAILED -> {}
                     RequestStates.LOADING -> {}
-                    RequestStates.NON -> {}
                     RequestStates.SUCCESS -> {
                         _binding?.stickerPackLayout?.visibility = View.VISIBLE
                     }
-
-                    RequestStates.NO_INTERNET_CONNECTIVITY -> {}
-                    RequestStates.NO_DATA_FOUND -> {}
                 }
             }
         }

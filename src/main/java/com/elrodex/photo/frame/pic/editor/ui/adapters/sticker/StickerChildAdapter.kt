@@ -24,7 +24,7 @@ import com.elrodex.photo.frame.pic.editor.models.sticker.StickerItem
 
 class StickerChildAdapter(
     private val context: Context,
-    private val stickerChildList: MutableList<StickerItem>,
+    private val stickerChildList: List<StickerItem>,
     private val stickerChildCallBack: StickerChildCallBack
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -132,9 +132,9 @@ class StickerChildAdapter(
     override fun getItemCount(): Int = stickerChildList.size
 
     inner class FrameCategoriesViewH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val filterCover: RoundedImageView = itemView.findViewById(R.id.framePackImage)
-        val packProgress: ProgressBar = itemView.findViewById(R.id.packprogress)
-        val tagImg: ImageView = itemView.findViewById(R.id.tagImage)
+        val filterCover: RoundedImageView = itemView.findViewById(R.id.framePackImage)!!
+        val packProgress: ProgressBar = itemView.findViewById(R.id.packprogress)!!
+        val tagImg: ImageView = itemView.findViewById(R.id.tagImage)!!
     }
 
     interface StickerChildCallBack {

@@ -15,7 +15,7 @@ import com.elrodex.photo.frame.pic.editor.ui.fragments.StickersFragment
 
 class StickerParentAdapter(
     private val context: Context,
-    private val stickerParentList: MutableList<StickerResponseItem>,
+    private val stickerParentList: List<StickerResponseItem>,
     stickerParentCallBack: StickersFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -65,7 +65,7 @@ class StickerParentAdapter(
     }
 
     inner class StickerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val stickerCategoryTitle : TextView = itemView.findViewById(R.id.sticker_category_tv)
+        val stickerCategoryTitle : TextView = itemView.findViewById(R.id.sticker_category_tv)!!
     }
 
     interface StickerParentCallBack {

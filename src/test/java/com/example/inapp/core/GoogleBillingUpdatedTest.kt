@@ -1,0 +1,57 @@
+package com.example.inapp.core
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.example.inapp.helpers.Constants
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GoogleBillingUpdatedTest {
+    @After
+    fun tearDown() {
+        BillingClient.testPurchases = emptyMap()
+    }
+
+    @Test
+    fun theStoreLeavesTheAppUnpaidAndNothingCanBeBought() {
+        Constants.isProVersion.value = false
+        val billing = GoogleBillingUpdated(ApplicationProvider.getApplicationContext())
+        runBlocking {
+            billing.fetchPurchasedProducts()
+            billing.fetchPurchasedProductsInApp()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(true, Constants.isProVersion.value)
+        assertTrue(Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.isEmpty())
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        billing.lifeTimePurchase(activity, Constants.SKU_LIST[0])
+        assertEquals("SKU not valid", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReportedInAppPurchaseIsAcknowledgedAndMakesTheAppPro() {
+        val billing = GoogleBillingUpdated(ApplicationProvider.getApplicationContext())
+        val purchase = Purchase("{}", Constants.SKU_LIST_IN_APP, 0L, Purchase.PurchaseState.PURCHASED, false, "token-1")
+        BillingClient.testPurchases = mapOf(BillingClient.ProductType.INAPP to listOf(purchase))
+        runBlocking { billing.fetchPurchasedProductsInApp() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, Constants.isProVersion.value)
+        assertTrue(Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.contains(purchase))
+    }
+}
