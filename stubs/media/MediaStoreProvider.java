@@ -105,8 +105,8 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) return null;
-        Intent consent = new Intent(getContext(), DeleteRequestActivity.class)
-                .setClipData((ClipData) extras.getParcelable("clip_data"));
+        Intent consent = new Intent(getContext(), DeleteRequestActivity.class);
+        consent.setClipData((ClipData) extras.getParcelable("clip_data"));
         Bundle result = new Bundle();
         result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));

@@ -158,6 +158,9 @@ public class TextStickerFragment extends Fragment implements StickerOperation, T
 
     private void hidePanel() {
         setContainerVisibility();
+        // Deselected, so the next Text opens a new sticker and a tap on this one edits it
+        stickerView.handlingSticker = null;
+        stickerView.invalidate();
         container.setVisibility(View.GONE);
         bottomControls.setVisibility(View.VISIBLE);
     }

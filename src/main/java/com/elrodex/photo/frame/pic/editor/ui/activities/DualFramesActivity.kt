@@ -33,7 +33,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCategoryClick, View.OnClickListener,
     ConnectivityReceiver.ConnectivityReceiverListener, ProFragment.OnProScreenListener {
-    private val _binding : ActivityDualFramesBinding by lazy {
+    val _binding : ActivityDualFramesBinding by lazy {
         ActivityDualFramesBinding.inflate(layoutInflater)
     }
     private var dualFramesViewModel: DualFramesViewModel? = null
@@ -44,8 +44,8 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
     private var allDualFramesList: List<FramesResponseItem>? = null
 
     private var delayHandlerForViewPager: Handler? = null
-    private val DELAY_DURATION_MS: Long =  500L
-    private var subCatViewPagerAdapter: DualSubCatViewPagerAdapter? = null
+    val DELAY_DURATION_MS: Long =  500L
+    var subCatViewPagerAdapter: DualSubCatViewPagerAdapter? = null
 
     private lateinit var internetConnection: ConnectivityReceiver
 

@@ -326,7 +326,7 @@ class DualPreEditSaveActivity : Hilt_DualPreEditSaveActivity(), View.OnClickList
                 showInterstitial(activity, true, 4000, {
                     val intent = Intent(activity, SaveShareActivity::class.java)
                     intent.putExtra("image_path", imagePath)
-                    intent.putExtra("edited_img_key", false)
+                    intent.putExtra("from_editor", false)
                     intent.putExtra("saved_category", "dualPreEdit")
                     try {
                         activity.startActivity(intent)

@@ -83,7 +83,7 @@ class MainActivity :
      * This must always point at the fragment currently shown. Every tab switch hides it, shows the
      * target, then reassigns it. It starts as featureFragment to match bottom-nav index 0.
      */
-    private var active: Fragment = featureFragment
+    var active: Fragment = featureFragment
     private var requestPermissionLauncher:
         ActivityResultLauncher<String>? = null
     private var fm: FragmentManager? = null
@@ -153,8 +153,7 @@ class MainActivity :
             _binding.drawerLayoutMain.open()
         }
         _binding.navigationHeaderImg.setOnClickListener {
-            val drawerLayout = _binding.drawerLayoutMain.findDrawerWithGravity(GravityCompat.START)
-            if (drawerLayout != null && DrawerLayout.isDrawerOpen(drawerLayout)) {
+            if (_binding.drawerLayoutMain.isDrawerOpen(GravityCompat.START)) {
                 _binding.drawerLayoutMain.closeDrawer(GravityCompat.START)
             } else {
                 _binding.drawerLayoutMain.open()
@@ -446,10 +445,9 @@ class MainActivity :
 
             2 -> {
                 showProScreen(this)
-                // The drawer is closed only if it is found and open, so closeDrawer is not called
-                // on a closed or missing drawer.
-                val drawerLayout = _binding.drawerLayoutMain.findDrawerWithGravity(GravityCompat.START)
-                if (drawerLayout != null && DrawerLayout.isDrawerOpen(drawerLayout)) {
+                // The drawer is closed only if it is open, so closeDrawer is not called on a closed
+                // drawer.
+                if (_binding.drawerLayoutMain.isDrawerOpen(GravityCompat.START)) {
                     _binding.drawerLayoutMain.closeDrawer(GravityCompat.START)
                 }
                 firebaseAnalytics.pushEvent(Constant.PROVERSION_BTN_IN_DRAWER_CLICKED,null,null)
@@ -478,8 +476,7 @@ class MainActivity :
         if (_binding.mainActivity.containerProScreen.isVisible) {
             _binding.mainActivity.containerProScreen.hide()
         } else {
-            val drawerLayout = _binding.drawerLayoutMain.findDrawerWithGravity(GravityCompat.START)
-            if (drawerLayout != null && DrawerLayout.isDrawerOpen(drawerLayout)) {
+            if (_binding.drawerLayoutMain.isDrawerOpen(GravityCompat.START)) {
                 _binding.drawerLayoutMain.closeDrawer(GravityCompat.START)
             }
 

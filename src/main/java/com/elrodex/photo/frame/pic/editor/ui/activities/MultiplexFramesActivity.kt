@@ -42,6 +42,7 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
     val DELAY_DURATION_MS = 500L
     var banner: Banner? = null
     var allMultiplexFramesList: List<FramesResponseItem>? = null
+    private val connectivityReceiver = ConnectivityReceiver()
 
     @Inject
     lateinit var requestBodyProvider: RequestBodyProviders
@@ -61,7 +62,6 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
         val banner = Banner()
         this.banner = banner
         showAdaptiveBanner(this, banner, _binding.smallBannerLayout.adContainer, _binding.smallBannerLayout.shimmerViewContainer)
-        val connectivityReceiver = ConnectivityReceiver()
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         multiplexFramesViewModel =  ViewModelProvider(this)[MultiplexFramesViewModel::class.java]
         preSelectedCategoryPosition = intent?.getIntExtra("multiplex_pre_selected_pos",0)
@@ -126,6 +126,7 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
         super.onDestroy()
         // Drops the pending initial jump so it cannot touch the pager after the activity is gone.
         delayHandlerForViewPager?.removeCallbacksAndMessages(null)
+        unregisterReceiver(connectivityReceiver)
     }
 
     override fun onMultiCategoryClick(position: Int) {

@@ -303,7 +303,7 @@ class MultiplexPreEditSaveActivity : Hilt_MultiplexPreEditSaveActivity(), View.O
                                             putExtra("image_path", filePath)
                                             // False marks this save as coming from the preview
                                             // rather than the full editor.
-                                            putExtra("edited_img_key", false)
+                                            putExtra("from_editor", false)
                                             putExtra("saved_category", "multiplexPreEdit")
                                         }
                                         try {

@@ -34,7 +34,7 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
     View.OnClickListener,
     ConnectivityReceiver.ConnectivityReceiverListener, ProFragment.OnProScreenListener {
 
-    private val _binding: ActivityPipFramesBinding by lazy {
+    val _binding: ActivityPipFramesBinding by lazy {
         ActivityPipFramesBinding.inflate(layoutInflater)
     }
 
@@ -46,9 +46,10 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
     var allPipFramesList: List<FramesResponseItem>? = null
     var viewModel: PipFramesViewModel? = null
     private var banner: Banner? = null
+    private val connectivityReceiver = ConnectivityReceiver()
     var preSelectedCategoryPosition: Int? = 0
 
-    private val DELAY_DURATION_MS = 500L
+    val DELAY_DURATION_MS = 500L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(_binding.root)
@@ -59,7 +60,7 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
             _binding.smallBannerLayout.shimmerViewContainer
         )
         registerReceiver(
-            ConnectivityReceiver(),
+            connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
 
@@ -133,6 +134,7 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
         // Drops the pending delayed setCurrentItem so it cannot reach the binding after the
         // activity is destroyed.
         delayHandlerForViewPager?.removeCallbacksAndMessages(null)
+        unregisterReceiver(connectivityReceiver)
     }
 
     override fun onBackPressed() {

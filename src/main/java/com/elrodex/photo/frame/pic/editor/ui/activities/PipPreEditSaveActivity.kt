@@ -118,7 +118,7 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
     private fun navigateToSaveAndShareScreen(imgPath: String) {
         val intent = Intent(this@PipPreEditSaveActivity, SaveShareActivity::class.java)
         intent.putExtra("image_path", imgPath)
-        intent.putExtra("edited_img_key", false)
+        intent.putExtra("from_editor", false)
         intent.putExtra("saved_category", "pipPreEdit")
         try {
             startActivity(intent)

@@ -653,7 +653,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
         if (requestCode == soloFrameRequestCode && resultCode == RESULT_OK) {
             if (data != null) {
                 val path = data.getStringExtra("frame")
-                val frameId = data.getStringExtra("frameId")
+                val frameId = data.extras?.get("frameId")?.toString()
                 val frameChange = data.getIntExtra("frameChange", 0)
                 // The category position returned by the frames screen is kept so the next frames
                 // launch reopens it.
@@ -866,7 +866,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
     fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
         val w = src.width
         val h = src.height
-        val result = Bitmap.createBitmap(w, h, src.config)
+        val result = Bitmap.createBitmap(w, h, src.config!!)
         val canvas = Canvas(result)
         canvas.drawBitmap(src, 0f, 0f, null)
         // The watermark sits 10 px in from the right and bottom edges. For a 1080x1080 source and

@@ -49,15 +49,16 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
     @javax.inject.Inject var requestBodyProvider: RequestBodyProviders? = null
     private var framesData: List<FramesResponseItem>? = null
     private lateinit var soloAllCategoryAdapter: SoloAllCatAdapter
-    private var subCatViewPagerAdapter: SubCatViewPagerAdapter? = null
+    var subCatViewPagerAdapter: SubCatViewPagerAdapter? = null
     /**
      * Nullable because it is read through intent?.
      */
     private var preSelectedCategoryPosition: Int? = 0
 
-    private val DELAY_DURATION_MS: Long = 500
+    val DELAY_DURATION_MS: Long = 500
     private var delayHandler: Handler? = null
     var banner: Banner? = null
+    private val connectivityReceiver = ConnectivityReceiver()
 
     override fun onBackPressed() {
         // With the pro screen open, back closes it through the purchase path (which also resumes
@@ -105,7 +106,7 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
                 )
         }
         registerReceiver(
-            ConnectivityReceiver(),
+            connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         _binding.backBtn.setOnClickListener(this)
@@ -179,6 +180,7 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
         // Drops the pending delayed page jump so it cannot touch the binding after the activity is
         // destroyed.
         delayHandler?.removeCallbacksAndMessages(null)
+        unregisterReceiver(connectivityReceiver)
     }
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
         // Refetch only when the connection returns and no frames are held yet.

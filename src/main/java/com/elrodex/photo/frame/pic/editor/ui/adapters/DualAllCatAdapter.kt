@@ -30,8 +30,8 @@ class DualAllCatAdapter(val context: Context, dualCatClick: DualCategoryClick) :
 
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryTitle = view.findViewById<TextView>(R.id.frame_category_tv)
-        val categoryIcon = view.findViewById<ImageView>(R.id.frame_category_img)
+        val categoryTitle = view.findViewById<TextView>(R.id.frame_category_tv)!!
+        val categoryIcon = view.findViewById<ImageView>(R.id.frame_category_img)!!
     }
 
     override fun getItemCount() = dualFramesList.size

@@ -48,7 +48,7 @@ class DualSubCatAdapter(
     val fragActivity: FragmentActivity? = fragActivity
     private val dualItemClickListener: DualCategoryFrameClick = dualCatClick
 
-    private var dualItemFramesList: ArrayList<Item?> = arrayListOf()
+    var dualItemFramesList: ArrayList<Item?> = arrayListOf()
     private val adsList = ArrayList<CrossPromoItem>()
 
     /**
@@ -217,14 +217,14 @@ class DualSubCatAdapter(
     }
 
     inner class FrameAdViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val adContainer: FrameLayout = view.findViewById(R.id.ad_container)
-        val shimmerLayout: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        val adContainer: FrameLayout = view.findViewById(R.id.ad_container)!!
+        val shimmerLayout: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)!!
     }
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val frameIV: ShapeableImageView = view.findViewById(R.id.coverImageCategory)
-        val itemLoadingBar: ProgressBar = view.findViewById(R.id.pip_progress_bar)
-        val tagImg: ImageView = view.findViewById(R.id.tagImg)
+        val frameIV: ShapeableImageView = view.findViewById(R.id.coverImageCategory)!!
+        val itemLoadingBar: ProgressBar = view.findViewById(R.id.pip_progress_bar)!!
+        val tagImg: ImageView = view.findViewById(R.id.tagImg)!!
     }
 
 }

@@ -373,9 +373,9 @@ class FeatureSubCatAdapter(
      * Holds the cover image, the reward tag badge and a progress bar for one frame cell.
      */
     inner class FrameCategoriesViewH(convertView: View) : ViewHolder(convertView) {
-        val frameIV: ShapeableImageView = convertView.findViewById(R.id.coverImageCategory)
-        val tagImg: ImageView = convertView.findViewById(R.id.tagImg)
-        val itemLoadingBar: ProgressBar = convertView.findViewById(R.id.pip_progress_bar)
+        val frameIV: ShapeableImageView = convertView.findViewById<ShapeableImageView>(R.id.coverImageCategory)!!
+        val tagImg: ImageView = convertView.findViewById<ImageView>(R.id.tagImg)!!
+        val itemLoadingBar: ProgressBar = convertView.findViewById<ProgressBar>(R.id.pip_progress_bar)!!
     }
 
     /**
@@ -387,8 +387,8 @@ class FeatureSubCatAdapter(
         val shimmerLayout: ShimmerFrameLayout
 
         constructor(convertView: View) : super(convertView) {
-            adContainer = convertView.findViewById(R.id.ad_container)
-            shimmerLayout = convertView.findViewById(R.id.shimmer_view_container)
+            adContainer = convertView.findViewById<FrameLayout>(R.id.ad_container)!!
+            shimmerLayout = convertView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)!!
         }
     }
 

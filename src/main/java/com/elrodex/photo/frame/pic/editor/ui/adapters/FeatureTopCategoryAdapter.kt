@@ -30,8 +30,8 @@ class FeatureTopCategoryAdapter(
     }
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryTitle: TextView = view.findViewById(R.id.frame_category_tv)
-        val categoryIcon: ImageView = view.findViewById(R.id.frame_category_img)
+        val categoryTitle: TextView = view.findViewById<TextView>(R.id.frame_category_tv)!!
+        val categoryIcon: ImageView = view.findViewById<ImageView>(R.id.frame_category_img)!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

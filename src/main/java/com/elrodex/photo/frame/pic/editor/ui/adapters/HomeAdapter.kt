@@ -131,16 +131,16 @@ class HomeAdapter(
         val subCategoryRv: RecyclerView
 
         init {
-            categoryTitle = itemView.findViewById(R.id.of_category_title)
-            seeAllV = itemView.findViewById(R.id.see_all_iv)
-            subCategoryRv = itemView.findViewById(R.id.offline_categories_rv)
+            categoryTitle = itemView.findViewById<TextView>(R.id.of_category_title)!!
+            seeAllV = itemView.findViewById<TextView>(R.id.see_all_iv)!!
+            subCategoryRv = itemView.findViewById<RecyclerView>(R.id.offline_categories_rv)!!
         }
     }
     inner class FrameAdViewH(view: View) : RecyclerView.ViewHolder(view){
-        val adWrap = itemView.findViewById<MaterialCardView>(R.id.container_ad)
-        val adContainer: FrameLayout = itemView.findViewById(R.id.ad_container)
+        val adWrap = itemView.findViewById<MaterialCardView>(R.id.container_ad)!!
+        val adContainer: FrameLayout = itemView.findViewById<FrameLayout>(R.id.ad_container)!!
         val shimmerLayout: ShimmerFrameLayout =
-            itemView.findViewById(R.id.shimmer_view_container)
+            itemView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)!!
 
     }
 }

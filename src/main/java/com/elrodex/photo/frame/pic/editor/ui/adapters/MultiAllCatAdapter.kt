@@ -26,7 +26,7 @@ class MultiAllCatAdapter(context: Context, multiCatClick: MultiCategoryClick) :
     /**
      * Starts at 0, so the first category shows as selected before any click.
      */
-    private var multiSelectedPosition: Int = 0
+    var multiSelectedPosition: Int = 0
 
     override fun getItemCount(): Int {
         return multiplexFramesList.size
@@ -79,8 +79,8 @@ class MultiAllCatAdapter(context: Context, multiCatClick: MultiCategoryClick) :
         val categoryIcon: ImageView
 
         init {
-            categoryTitle = itemView.findViewById(R.id.frame_category_tv)
-            categoryIcon = itemView.findViewById(R.id.frame_category_img)
+            categoryTitle = itemView.findViewById(R.id.frame_category_tv)!!
+            categoryIcon = itemView.findViewById(R.id.frame_category_img)!!
         }
     }
 

@@ -215,14 +215,14 @@ class MultiSubCatAdapter(
 
     inner class FrameCategoriesViewH(frameCategoriesView: View) :
         RecyclerView.ViewHolder(frameCategoriesView) {
-        val frameIV: ShapeableImageView = frameCategoriesView.findViewById(R.id.coverImageCategory)
-        val itemLoadingBar: ProgressBar = frameCategoriesView.findViewById(R.id.pip_progress_bar)
-        val tagImg: ImageView = frameCategoriesView.findViewById(R.id.tagImg)
+        val frameIV: ShapeableImageView = frameCategoriesView.findViewById(R.id.coverImageCategory)!!
+        val itemLoadingBar: ProgressBar = frameCategoriesView.findViewById(R.id.pip_progress_bar)!!
+        val tagImg: ImageView = frameCategoriesView.findViewById(R.id.tagImg)!!
     }
 
     inner class FrameAdViewH(frameAdView: View) :
         RecyclerView.ViewHolder(frameAdView) {
-        val adContainer: FrameLayout = frameAdView.findViewById(R.id.ad_container)
-        val shimmerLayout: ShimmerFrameLayout = frameAdView.findViewById(R.id.shimmer_view_container)
+        val adContainer: FrameLayout = frameAdView.findViewById(R.id.ad_container)!!
+        val shimmerLayout: ShimmerFrameLayout = frameAdView.findViewById(R.id.shimmer_view_container)!!
     }
 }

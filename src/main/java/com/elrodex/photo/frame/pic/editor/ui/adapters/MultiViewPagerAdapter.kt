@@ -9,7 +9,7 @@ import com.elrodex.photo.frame.pic.editor.ui.fragments.MultiFrameSelectionFragme
 /**
  * Creates one page per index from 0 until itemsCount.
  */
-class MultiViewPagerAdapter(activity: MultiplexFramesActivity, private val itemsCount: Int) :
+class MultiViewPagerAdapter(activity: MultiplexFramesActivity, val itemsCount: Int) :
     FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {
         return itemsCount

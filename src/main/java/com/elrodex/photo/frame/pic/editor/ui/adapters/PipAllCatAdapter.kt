@@ -22,7 +22,7 @@ class PipAllCatAdapter(context: Context, pipCatClick: PipCategoryCallBack) :
     /**
      * Index of the highlighted category, which starts at the first row.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     fun interface PipCategoryCallBack {
         fun onCategoryClick(pos: Int)
@@ -70,7 +70,7 @@ class PipAllCatAdapter(context: Context, pipCatClick: PipCategoryCallBack) :
 
     inner class FrameCategoriesViewH(frameCategoriesView: View) :
         RecyclerView.ViewHolder(frameCategoriesView) {
-        val categoryTitle: TextView = frameCategoriesView.findViewById(R.id.frame_category_tv)
-        val categoryIcon: ImageView = frameCategoriesView.findViewById(R.id.frame_category_img)
+        val categoryTitle: TextView = frameCategoriesView.findViewById(R.id.frame_category_tv)!!
+        val categoryIcon: ImageView = frameCategoriesView.findViewById(R.id.frame_category_img)!!
     }
 }

@@ -228,14 +228,14 @@ class PipSubCatAdapter(fragActivity: AppCompatActivity, val context: Context,
     }
 
     inner class FrameCategoriesViewH(v: View) : RecyclerView.ViewHolder(v) {
-        val frameIV: ShapeableImageView = v.findViewById(R.id.coverImageCategory)
-        val pipItemLoadingBar: ProgressBar = v.findViewById(R.id.pip_progress_bar)
-        val tagImg: ImageView = v.findViewById(R.id.tagImg)
+        val frameIV: ShapeableImageView = v.findViewById(R.id.coverImageCategory)!!
+        val pipItemLoadingBar: ProgressBar = v.findViewById(R.id.pip_progress_bar)!!
+        val tagImg: ImageView = v.findViewById(R.id.tagImg)!!
     }
 
     inner class FrameAdViewH(v: View) : RecyclerView.ViewHolder(v) {
-        val shimmerLayout : ShimmerFrameLayout = v.findViewById(R.id.shimmer_view_container)
-        val adContainer : FrameLayout = v.findViewById(R.id.ad_container)
+        val shimmerLayout : ShimmerFrameLayout = v.findViewById(R.id.shimmer_view_container)!!
+        val adContainer : FrameLayout = v.findViewById(R.id.ad_container)!!
     }
 
     interface PipSubCatCallBack {

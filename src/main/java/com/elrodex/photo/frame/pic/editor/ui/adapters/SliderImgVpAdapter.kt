@@ -45,12 +45,12 @@ class SliderImgVpAdapter(
     }
 
     inner class ViewPagerHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val sliderImgV: ImageView = view.findViewById(R.id.slideImg)
+        val sliderImgV: ImageView = view.findViewById<ImageView>(R.id.slideImg)!!
     }
 
     inner class FrameAdViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val adContainer: FrameLayout = view.findViewById(R.id.ad_container)
-        val shimmerLayout: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        val adContainer: FrameLayout = view.findViewById<FrameLayout>(R.id.ad_container)!!
+        val shimmerLayout: ShimmerFrameLayout = view.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)!!
     }
 
     override fun getItemCount(): Int {
@@ -222,12 +222,8 @@ class SliderImgVpAdapter(
         // Lists of three or fewer entries are kept unchanged.
         if (tempList.size > 3) {
             val tempList2 = ArrayList<SliderModelItem?>(sliderImgList)
-            // Indices start at 3 and step by 8, counted on the size before removal. For example,
-            // with a size of 20 the indices are 3, 11 and 19. Each removal shifts the later
-            // entries in tempList down by one.
-            for (i in 3 until tempList2.size step 8) {
-                tempList.removeAt(i)
-            }
+            // The ad slots are the null entries HomeFragment inserted (at 1, 9, ...).
+            tempList.removeAll { it == null }
             tempList2.clear()
         }
         sliderImgList = tempList

@@ -27,8 +27,8 @@ class SoloAllCatAdapter(val context: Context, soloCatClick: SoloCategoryCallBack
     }
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val categoryTitle: TextView = view.findViewById(R.id.frame_category_tv)
-        val categoryIcon: ImageView = view.findViewById(R.id.frame_category_img)
+        val categoryTitle: TextView = view.findViewById(R.id.frame_category_tv)!!
+        val categoryIcon: ImageView = view.findViewById(R.id.frame_category_img)!!
     }
 
     override fun getItemCount(): Int {

@@ -235,15 +235,15 @@ class SoloSubCatAdapter constructor(
 
 
     inner class FrameCategoriesViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val frameIV: ShapeableImageView = view.findViewById(R.id.coverImageCategory)
-        val itemLoadingBar: ProgressBar = view.findViewById(R.id.pip_progress_bar)
-        val tagImg: ImageView = view.findViewById(R.id.tagImg)
+        val frameIV: ShapeableImageView = view.findViewById(R.id.coverImageCategory)!!
+        val itemLoadingBar: ProgressBar = view.findViewById(R.id.pip_progress_bar)!!
+        val tagImg: ImageView = view.findViewById(R.id.tagImg)!!
     }
 
 
     inner class FrameAdViewH(view: View) : RecyclerView.ViewHolder(view) {
-        val adContainer: FrameLayout = view.findViewById(R.id.ad_container)
-        val shimmerLayout: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)
+        val adContainer: FrameLayout = view.findViewById(R.id.ad_container)!!
+        val shimmerLayout: ShimmerFrameLayout = view.findViewById(R.id.shimmer_view_container)!!
     }
 
 

@@ -10,7 +10,7 @@ import com.elrodex.photo.frame.pic.editor.ui.fragments.SoloFrameSelectionFragmen
 /**
  * The page count is fixed when the adapter is built. A new count needs a new adapter.
  */
-class SubCatViewPagerAdapter(activity: SoloFramesActivity, private val itemsCount: Int) :
+class SubCatViewPagerAdapter(activity: SoloFramesActivity, val itemsCount: Int) :
     FragmentStateAdapter(activity) {
 
 

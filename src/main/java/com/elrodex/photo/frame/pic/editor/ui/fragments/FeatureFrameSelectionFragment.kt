@@ -428,7 +428,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                             // sharedPreferences is still null.
                                             if (!it.getBoolean("is_permission_allow", false)){
                                                 firebaseAnalytics.pushEvent(Constant.PERMISSION_YES_FEATURE_CATEGORY,item.listing,"feature")
-                                                putBoolean(it,"is_permission_allow",true)
+                                                it.putBoolean("is_permission_allow",true)
                                             }
                                         }
                                     }
@@ -951,7 +951,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                 // sent only once per preferences file.
                                                 if (!it.getBoolean("is_not_allow_prem", false)){
                                                     firebaseAnalytics.pushEvent(Constant.PERMISSION_NO_FEATURE_CATEGORY,item.listing,"feature")
-                                                    putBoolean(it,"is_not_allow_prem",true)
+                                                    it.putBoolean("is_not_allow_prem",true)
                                                 }
                                             }
                                         }
@@ -992,9 +992,9 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
             // as they are.
             if (it.contains("is_permission_allow")) it.getBoolean(
                 "is_permission_allow",false)
-            else putBoolean(it,"is_permission_allow",false)
+            else it.putBoolean("is_permission_allow",false)
             if (it.contains("is_not_allow_prem")) it.getBoolean("is_not_allow_prem",false)
-            else putBoolean(it,"is_not_allow_prem",false)
+            else it.putBoolean("is_not_allow_prem",false)
         }
 
             // Scoped to the activity, so the data comes from the FeatureViewModel shared by
@@ -1034,13 +1034,13 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                     // line up with adList indices, null slots included.
                     featureSubCatAdapter?.let {
                         val featureItemFramesList = it.featureItemFramesList
-                        val removedCount = featureItemFramesList.size - 1
+                        val removedCount = featureItemFramesList.size
                         // The list is cleared before the removal notice and filled before the
                         // insertion notice, so each notice matches the list's state at that
                         // moment.
                         featureItemFramesList.clear()
                         it.notifyItemRangeRemoved(0, removedCount)
-                        val insertedCount = adList.size - 1
+                        val insertedCount = adList.size
                         featureItemFramesList.addAll(adList)
                         it.notifyItemRangeInserted(0, insertedCount)
                     }

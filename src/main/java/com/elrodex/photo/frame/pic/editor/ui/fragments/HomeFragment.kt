@@ -28,6 +28,7 @@ import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentHomeBinding
 import com.elrodex.photo.frame.pic.editor.isAllProductPurchased
+import com.elrodex.photo.frame.pic.editor.models.FrameCategory
 import com.elrodex.photo.frame.pic.editor.models.Item
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.models.SliderModelItem
@@ -628,51 +629,6 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
         PipEditorActivity.startActivityResultCheckPip = false
 
         MultiplexEditorActivity.startActivityForMultiFrameResult = false
-
-        _binding?.imageSliderVp?.registerOnPageChangeCallback(object :
-            ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-
-                // A mutable holder shared with the Runnable below, which pre-increments it when it
-                // fires. The wrap-around to -1 has to happen before the post.
-                val pageNumber = Ref.IntRef()
-                pageNumber.element = position
-
-                // moves the slider on to the next page
-                val Update = Runnable {
-                    _binding?.imageSliderVp?.setCurrentItem(++pageNumber.element, true)
-                }
-                // Wraps after the fourth page. At position 3 the counter is set to -1, so the
-                // runnable's pre-increment lands on page 0 after 3000 ms. At position 1 it moves
-                // to page 2. Each page selection posts its own delayed step.
-                if ((position < (_binding?.imageSliderVp?.adapter?.itemCount ?: 0)) || pageNumber.element == 3) {
-                    if (pageNumber.element == 3)
-                        pageNumber.element = -1
-                    handler.postDelayed(Update, timerDelay)
-                }
-
-            }
-
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-                // Runs on every scroll frame, so the highlighted dot follows the page while it is
-                // still moving.
-                changeDotsIndicator()
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-                if (state == ViewPager2.SCROLL_STATE_DRAGGING)
-                    // Runnables posted through a Handler carry message what 0, so this drops
-                    // pending auto-advance steps as soon as the user starts dragging.
-                    handler.removeMessages(0)
-                changeDotsIndicator()
-            }
-        })
-
-
     }
 
     override fun onSeeAllClick(categoryTitle: String) {
@@ -714,10 +670,11 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
 
     override fun onSliderCoverClick(index: Int) {
         index.let {
-            // Indices come from adList, so they include ad slots. Null entries (ads) and
-            // out-of-range indices open nothing.
-            if (adList.size > it && it >= 0) {
-                adList[it]?.let { sliderImage ->
+            // Indices come from the adapter's list, so they include ad slots still shown. Null
+            // entries (ads) and out-of-range indices open nothing.
+            val shown = sliderImgAdapter.sliderImgList
+            if (shown.size > it && it >= 0) {
+                shown[it]?.let { sliderImage ->
                     when (sliderImage.title) {
                         "Solo" -> {
                             val solo = Intent(mActivity, SoloFramesActivity::class.java)
@@ -779,13 +736,57 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
             registerReceiver(broadcastReceiver, intentFilter)
         }
 
+        // Registered once per view, so resuming does not stack auto-advance callbacks.
+        _binding?.imageSliderVp?.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+
+                // A mutable holder shared with the Runnable below, which pre-increments it when it
+                // fires. The wrap-around to -1 has to happen before the post.
+                val pageNumber = Ref.IntRef()
+                pageNumber.element = position
+
+                // moves the slider on to the next page
+                val Update = Runnable {
+                    _binding?.imageSliderVp?.setCurrentItem(++pageNumber.element, true)
+                }
+                // Wraps after the fourth page. At position 3 the counter is set to -1, so the
+                // runnable's pre-increment lands on page 0 after 3000 ms. At position 1 it moves
+                // to page 2. Each page selection posts its own delayed step.
+                if ((position < (_binding?.imageSliderVp?.adapter?.itemCount ?: 0)) || pageNumber.element == 3) {
+                    if (pageNumber.element == 3)
+                        pageNumber.element = -1
+                    handler.postDelayed(Update, timerDelay)
+                }
+
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+                // Runs on every scroll frame, so the highlighted dot follows the page while it is
+                // still moving.
+                changeDotsIndicator()
+            }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING)
+                    // Runnables posted through a Handler carry message what 0, so this drops
+                    // pending auto-advance steps as soon as the user starts dragging.
+                    handler.removeMessages(0)
+                changeDotsIndicator()
+            }
+        })
+
         setSliderImagesObserver()
         settingHomeRecyclerView()
 
     }
 
 
-    private fun setSliderImagesObserver() {
+    fun setSliderImagesObserver() {
         viewModel.requestStates.observe(viewLifecycleOwner) { requestStates ->
             requestStates?.let { value ->
                 when (value) {
@@ -832,7 +833,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
         }
     }
 
-    private fun settingHomeRecyclerView() {
+    fun settingHomeRecyclerView() {
         try {
             // mContext is set in onAttach, which always runs before onViewCreated calls this.
             if (this::mContext.isInitialized) {
@@ -853,7 +854,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                 // offline categories.
                 frameCategoriesCollectionLocal.observe(viewLifecycleOwner) { response ->
                     response?.let { value ->
-                        val homeList = ArrayList<Any?>()
+                        val homeList = ArrayList<FrameCategory>()
                         homeList.addAll(value.frame_categories)
                         homeAdapter =
                             HomeAdapter(

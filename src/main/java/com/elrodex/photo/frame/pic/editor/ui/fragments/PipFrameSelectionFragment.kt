@@ -75,7 +75,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
 
     private var currentPos: Int? = null
 
-    private val constPosition = "mPosition"
+    val constPosition = "mPosition"
 
     private lateinit var layoutManager: GridLayoutManager
 
@@ -440,7 +440,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
 
                                 pipFramesActivity?.apply {
                                     val current =
-                                        this.get_binding().pCategoriesItemVPager.currentItem
+                                        this._binding.pCategoriesItemVPager.currentItem
 
                                     // Advances only while a later page exists. On the last page
                                     // nothing happens.
@@ -448,9 +448,9 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                         val next = current + 1
                                         // The page change is posted with a delay, not applied
                                         // inside the scroll callback.
-                                        this.get_binding().pCategoriesItemVPager.postDelayed(
+                                        this._binding.pCategoriesItemVPager.postDelayed(
                                             {
-                                                this.get_binding().pCategoriesItemVPager.currentItem =
+                                                this._binding.pCategoriesItemVPager.currentItem =
                                                     next
                                             }, DELAY_DURATION_MS
                                         )

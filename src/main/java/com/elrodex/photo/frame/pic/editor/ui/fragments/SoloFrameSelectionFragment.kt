@@ -34,6 +34,7 @@ import com.elrodex.photo.frame.pic.editor.showProScreen
 import com.elrodex.photo.frame.pic.editor.ui.activities.SoloEditorActivity
 import com.elrodex.photo.frame.pic.editor.ui.activities.SoloFramesActivity
 import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivity
+import com.elrodex.photo.frame.pic.editor.ui.activities.SmoothPageScrollRunnable
 import com.elrodex.photo.frame.pic.editor.ui.adapters.SoloSubCatAdapter
 import com.elrodex.photo.frame.pic.editor.utils.Constant
 import com.elrodex.photo.frame.pic.editor.utils.Permissions
@@ -382,12 +383,9 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
 
                                     if (currentPosition < maxItemCount - 1) {
                                         currentPosition++
-                                        it._binding.sCategoriesItemVPager.postDelayed({
-                                            it._binding.sCategoriesItemVPager.setCurrentItem(
-                                                currentPosition,
-                                                true
-                                            )
-                                        }, it.DELAY_DURATION_MS)
+                                        it._binding.sCategoriesItemVPager.postDelayed(
+                                            SmoothPageScrollRunnable(it, currentPosition),
+                                            it.DELAY_DURATION_MS)
                                     }
 
                                 }catch (e:Exception){
