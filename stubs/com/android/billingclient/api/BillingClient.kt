@@ -1,8 +1,8 @@
 // Stand-in for Google Play Billing (com.android.billingclient.api with its Kotlin extensions),
 // which is not served. Only the members this app calls. There is no store behind it: the client
 // connects at once and answers as for a user who bought nothing (no product details, purchases
-// or history), and a purchase flow cannot start. Only test code may make it report purchases,
-// through BillingClient.testPurchases; the app never sets it.
+// or history), and a purchase flow cannot start. Only test code may make it report purchases or
+// product details, through BillingClient.testPurchases / testProductDetails; the app never sets them.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -56,11 +56,18 @@ class BillingClient private constructor() {
         @Volatile
         @JvmStatic
         var testPurchases: Map<String, List<Purchase>> = emptyMap()
+
+        /** Test hook: product details that queryProductDetails reports for the ids asked for. */
+        @VisibleForTesting
+        @Volatile
+        @JvmStatic
+        var testProductDetails: List<ProductDetails> = emptyList()
     }
 }
 
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams) =
-    ProductDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK), emptyList())
+    ProductDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK),
+        BillingClient.testProductDetails.filter { d -> params.productList.any { it.productId == d.productId } })
 
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams) =
     PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK), BillingClient.testPurchases[params.productType].orEmpty())

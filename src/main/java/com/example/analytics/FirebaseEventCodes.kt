@@ -84,7 +84,7 @@ enum class FirebaseEventCodes(val key: String) {
     TOOL_APPLY("tool_apply"), // 74
     TOOLS_BACK("tools_back"), // 75
     TOOL_CROP("tool_crop"), // 76
-    UNUSED_77("unused_77"), // 77
+    TOOL_CROP_DONE("tool_crop_done"), // 77
     TOOL_CROP_CLOSE("tool_crop_close"), // 78
     TOOL_ROTATE("tool_rotate"), // 79
     TOOL_ROTATE_DONE("tool_rotate_done"), // 80
@@ -95,7 +95,18 @@ enum class FirebaseEventCodes(val key: String) {
     UNUSED_85("unused_85"), // 85
     PERMISSION_RESULT("(catg)_permission_(id)"), // 86
     PERMISSION_GRANTED("(catg)_permission_allow_(id)"), // 87
-    PERMISSION_DENIED("(catg)_permission_deny_(id)");  // 88
+    PERMISSION_DENIED("(catg)_permission_deny_(id)"), // 88
+    HOME_SIDE_MENU("home_side_menu"), // 89
+    FEATURED_SCREEN("featured_screen"), // 90
+    HOME_BOTTOM_NAV_CLICKED("home_bottom_nav_clicked"), // 91
+    PRO_BOTTOM_NAV_CLICKED("pro_bottom_nav_clicked"), // 92
+    WORK_BOTTOM_NAV_CLICKED("work_bottom_nav_clicked"), // 93
+    WORK_ON_TOP_BANNER_CALL("work_on_top_banner_call"), // 94
+    SHARE_CLICKED("share_clicked"), // 95
+    RATE_US_CLICKED("rate_us_clicked"), // 96
+    PROVERSION_BTN_IN_DRAWER_CLICKED("proversion_btn_in_drawer_clicked"), // 97
+    PRIVACY_POLICY_CLICKED("privacy_policy_clicked"), // 98
+    NATIVE_BACK_CLICKED_CALL("native_back_clicked_call"); // 99
 }
 
 typealias PixFabConst = FirebaseEventCodes

@@ -52,24 +52,7 @@ class GoogleBillingUpdated(private val context: Context) {
     fun startConnection() {
         Log.e("GoogleBilling", "startConnection")
         connectionCounter++
-        billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(p0: BillingResult) {
-                if (p0.responseCode == BillingClient.BillingResponseCode.OK) {
-                    CoroutineScope(Dispatchers.IO).launch { fetchActivePurchases() }
-                    CoroutineScope(Dispatchers.IO).launch { fetchActivePurchasesInApp() }
-                    for (productId in Constants.SKU_LIST) {
-                        CoroutineScope(Dispatchers.IO).launch { fetchProductDetails(productId) }
-                    }
-                } else if (p0.responseCode == 3) {
-                    Log.e("billing-v-6", "onBillingSetupFinished: 3")
-                }
-            }
-
-            override fun onBillingServiceDisconnected() {
-                Log.e("TAG", "onBillingServiceDisconnected: ")
-                startConnection()
-            }
-        })
+        billingClient.startConnection(StartConnectionStateListener(this))
     }
 
 

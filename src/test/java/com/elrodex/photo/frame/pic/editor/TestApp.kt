@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ContentServer
 import java.time.Duration
@@ -26,9 +27,15 @@ object TestApp {
         }
     }
 
-    /** Call first in a test: server up, Wi-Fi (or no network), media store registered. */
+    /**
+     * Call first in a test: server up, Wi-Fi (or no network), media store registered. As on a
+     * device, app windows count as visible (Lottie plays only then) and frames come at the display's
+     * pace, so endless view animations (the pro screen's shine) don't stall the looper.
+     */
     fun setUp(online: Boolean = true) {
         server
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        ShadowChoreographer.setPaused(true)
         setOnline(online)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
@@ -65,15 +72,20 @@ object TestApp {
     }
 
     /**
-     * Lets the app run until some activity is started (within [maxMs] of clock time), then starts
-     * that one and returns it; null when none is.
+     * Lets the app run until it starts one of its own activities (within [maxMs] of clock time),
+     * then starts that one and returns it; null when it starts none. Intents for other apps (the
+     * system's permission dialog) are passed over.
      */
     fun next(maxMs: Long = 15000): Activity? {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        for (step in 0 until maxMs / 100) {
-            app.nextStartedActivity?.let { return start(it) }
-            settle(100)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val app = shadowOf(context)
+        for (step in 0..maxMs / 100) {
+            while (true) {
+                val intent = app.nextStartedActivity ?: break
+                if (intent.component?.packageName == context.packageName) return start(intent)
+            }
+            if (step < maxMs / 100) settle(100)
         }
-        return app.nextStartedActivity?.let { start(it) }
+        return null
     }
 }

@@ -13,7 +13,7 @@ class ProTermOfUseActivity : AppCompatActivity() {
 
         // The back view calls onBackPressed, so tapping it behaves the same as the system back
         // key.
-        val viewBack = findViewById<View>(R.id.view_back)
+        val viewBack = findViewById<View>(R.id.view_back)!!
         viewBack.setOnClickListener {
             onBackPressed();
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList
  * A null mDataList shows zero pages instead of failing.
  */
 class SliderAdapter(
-    @Volatile private var mDataList: ArrayList<SliderModelItem>?,
+    @Volatile var mDataList: ArrayList<SliderModelItem>?,
     private val viewPager: ViewPager2,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

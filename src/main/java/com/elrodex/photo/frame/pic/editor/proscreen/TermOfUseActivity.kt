@@ -9,7 +9,7 @@ class TermOfUseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_term_of_use)
-        val viewBack = findViewById<View>(R.id.view_back)
+        val viewBack = findViewById<View>(R.id.view_back)!!
         // Tapping the back view takes the same path as the system back key, which by default
         // closes this screen.
         viewBack.setOnClickListener { v: View? -> onBackPressed() }

@@ -198,7 +198,7 @@ class ProFragment : Hilt_ProFragment() {
                             try {
                                 (it.application as ApplicationClass).billing.lifeTimePurchase(
                                     it,
-                                    Constants.SKU_LIST[0]
+                                    Constants.SKU_LIST_IN_APP[0]
                                 )
                             } catch (e: Exception) {
                                 // A billing failure is only printed. The screen stays open with no
@@ -270,10 +270,10 @@ class ProFragment : Hilt_ProFragment() {
     private fun updatePriceValue() {
         // Nothing is shown until product details are loaded. That is why this runs from both
         // onViewCreated and onResume. Prices stay unset if no one-time offer matches the first
-        // SKU.
+        // in-app SKU.
         if (Constants.proScreenReady) {
             Log.e("billing-v-6", "billing loadingprice")
-            val productId = Constants.SKU_LIST[0]
+            val productId = Constants.SKU_LIST_IN_APP[0]
             val productDetails = Constants.IN_APP_PRODUCT_DETAILS.filter {
                 it.productId == productId
             }

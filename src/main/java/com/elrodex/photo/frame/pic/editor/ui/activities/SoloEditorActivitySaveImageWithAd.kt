@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.drawToBitmap
+import com.example.analytics.FirebaseEventCodes.SAVE_SOLO_PREEDIT as SAVE_SCREEN // event 42, which the Pip save pushes
 import com.example.mobileads.helper.showInterstitial
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.utils.SaveImageClass
