@@ -17,7 +17,7 @@ class TermOfUseActivityTest {
     fun theBackControlClosesEitherTermsScreen() {
         for (type in listOf(TermOfUseActivity::class.java, ProTermOfUseActivity::class.java)) {
             val activity: Activity = Robolectric.buildActivity(type).setup().get()
-            activity.findViewById<View>(R.id.view_back).performClick()
+            activity.findViewById<View>(R.id.view_back)!!.performClick()
             assertTrue(type.simpleName, activity.isFinishing)
         }
     }

@@ -108,14 +108,14 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         var startActivityForMultiFrameResult = false
     }
 
-    private lateinit var dialog: AlertDialog
+    lateinit var dialog: AlertDialog
     private var previousMaskCount: Int? = null
-    private var frameResponseItem: Item? = null
-    private var userImg1Uri: String? = null
-    private var userImg2Uri: String? = null
-    private var userImg3Uri: String? = null
-    private var userImg4Uri: String? = null
-    private var userImg5Uri: String? = null
+    var frameResponseItem: Item? = null
+    var userImg1Uri: String? = null
+    var userImg2Uri: String? = null
+    var userImg3Uri: String? = null
+    var userImg4Uri: String? = null
+    var userImg5Uri: String? = null
     private var frameMask: Int? = null
     private var difference: Int = 0
     private var framePath: String? = null
@@ -153,25 +153,25 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
     private var userBitmap3: Bitmap? = null
     private var userBitmap4: Bitmap? = null
     private var userBitmap5: Bitmap? = null
-    private val imgOne = "one"
-    private val imgTwo = "two"
-    private val imgThree = "three"
-    private val imgFour = "four"
-    private val imgFive = "five"
-    private var currentSelectedImage = imgOne
+    val imgOne = "one"
+    val imgTwo = "two"
+    val imgThree = "three"
+    val imgFour = "four"
+    val imgFive = "five"
+    var currentSelectedImage = imgOne
     private val userImgReplaceCode = 3
-    private val toolsEditingImageCode = 10
-    private val selectedImagesList: ArrayList<MultiplexSelectedImgModel> = ArrayList()
-    private val stickerList = ArrayList<Sticker>()
-    private var extraPath: String? = null
+    val toolsEditingImageCode = 10
+    val selectedImagesList: ArrayList<MultiplexSelectedImgModel> = ArrayList()
+    val stickerList = ArrayList<Sticker>()
+    var extraPath: String? = null
     private var preSelectedCategoryPosition: Int? = 0
 
     private var lastFragment: Fragment? = null
     private var banner: Banner? = null
-    private var bottomSheet: BottomSheetDialog? = null
+    var bottomSheet: BottomSheetDialog? = null
     private var bottomBinding: EditorDiscardDialogBinding? = null
 
-    private val _binding: ActivityMultiplexEditorBinding by lazy {
+    val _binding: ActivityMultiplexEditorBinding by lazy {
         ActivityMultiplexEditorBinding.inflate(layoutInflater)
     }
 
@@ -435,10 +435,10 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
 
     }
 
-    private fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
+    fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
         val w = src.width
         val h = src.height
-        val result = Bitmap.createBitmap(w, h, src.config)
+        val result = Bitmap.createBitmap(w, h, src.config!!)
         val canvas = Canvas(result)
         canvas.drawBitmap(src, 0f, 0f, null)
         canvas.drawBitmap(
@@ -450,7 +450,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         return result
     }
 
-    private fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
+    fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
         val intent = Intent(this, SaveShareActivity::class.java)
         intent.putExtra("saved_category", "MultiplexEditor")
         intent.putExtra("image_path", imagePath)
@@ -474,7 +474,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
      * Only the selected image gets a touch listener, so gestures move and scale one layer at a
      * time. The selected selector gets the highlight stroke and the others are set to black.
      */
-    private fun userImageOneSelection() {
+    fun userImageOneSelection() {
         setMultiTouchListenerForFrameImage(_binding.userImageOne)
         _binding.userImageTwo.setOnTouchListener(null)
         _binding.userImageThree.setOnTouchListener(null)
@@ -489,7 +489,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         _binding.userImg5Selector.setStrokeColorResource(R.color.black)
     }
 
-    private fun userImageTwoSelection() {
+    fun userImageTwoSelection() {
         setMultiTouchListenerForFrameImage(_binding.userImageTwo)
         _binding.userImageOne.setOnTouchListener(null)
         _binding.userImageThree.setOnTouchListener(null)
@@ -504,7 +504,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         _binding.userImg5Selector.setStrokeColorResource(R.color.black)
     }
 
-    private fun userImageThreeSelection() {
+    fun userImageThreeSelection() {
         setMultiTouchListenerForFrameImage(_binding.userImageThree)
         _binding.userImageOne.setOnTouchListener(null)
         _binding.userImageTwo.setOnTouchListener(null)
@@ -519,7 +519,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         _binding.userImg5Selector.setStrokeColorResource(R.color.black)
     }
 
-    private fun userImageFourSelection() {
+    fun userImageFourSelection() {
         setMultiTouchListenerForFrameImage(_binding.userImageFour)
         _binding.userImageOne.setOnTouchListener(null)
         _binding.userImageTwo.setOnTouchListener(null)
@@ -534,7 +534,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         _binding.userImg5Selector.setStrokeColorResource(R.color.black)
     }
 
-    private fun userImageFiveSelection() {
+    fun userImageFiveSelection() {
         setMultiTouchListenerForFrameImage(_binding.userImageFive)
         _binding.userImageOne.setOnTouchListener(null)
         _binding.userImageTwo.setOnTouchListener(null)
@@ -1118,7 +1118,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
         // The progress dialog stays up while saveImgInBackground runs off the main thread, on the
         // IO dispatcher.
         lifecycleScope.launch(context = Dispatchers.IO) {
-            saveImgInBackground(this@MultiplexEditorActivity)
+            saveImg()
         }
 
     }
@@ -1143,7 +1143,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                     mydir.mkdir()
                 }
                 // If finalBitmap is null, the file is still created or truncated but stays empty.
-                // If writing throws, file is set to null. Either way, applyTemporaryEditedImage is
+                // If writing throws, file is set to null. Either way, openToolsWithImage is
                 // then called on the main thread.
                 val fOut = FileOutputStream(file)
                 finalBitmap?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
@@ -1153,7 +1153,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                 file = null
             }
             withContext(Dispatchers.Main) {
-                applyTemporaryEditedImage(this@MultiplexEditorActivity, file, imgRotation)
+                openToolsWithImage(file, imgRotation)
             }
         }
     }
@@ -1538,7 +1538,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                             showProScreen()
                         } else {
                             showRewardedInterstitial {
-                                onClickRewardedCallback(this)
+                                RemoveWatermarkCallback(this).invoke()
                             }
                         }
                     }

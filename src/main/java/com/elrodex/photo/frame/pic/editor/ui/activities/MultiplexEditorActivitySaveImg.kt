@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Saves the sticker view and hands the result to saveImgBlock on the main thread. pathName is ""
+ * Saves the sticker view and hands the result to SaveResultHandler on the main thread. pathName is ""
  * when there is no bitmap or the watermark view has no size yet, and null when writing the file
  * fails.
  */
@@ -27,7 +27,7 @@ suspend fun MultiplexEditorActivity.saveImg() {
                 val watermarkImg: Bitmap = view.drawToBitmap()
                 extraPath = SaveImageClass.saveImageToGallery(
                     this@saveImg,
-                    mark(bitmap, watermarkBitmap = watermarkImg),
+                    mark(bitmap, watermarkImg),
                     "multiplex_pick"
                 )
             }
@@ -62,8 +62,6 @@ suspend fun MultiplexEditorActivity.saveImg() {
         if (bitmap != null) SaveImageClass.saveImageToGallery(this, bitmap, "multiplex_pick")
         else ""
     }
-    // saveImgBlock always runs on the main thread, whichever branch produced the path.
-    withContext(Dispatchers.Main) {
-        saveImgBlock(pathName)
-    }
+    // SaveResultHandler always runs on the main thread, whichever branch produced the path.
+    withContext(Dispatchers.Main, SaveResultHandler(this, pathName))
 }

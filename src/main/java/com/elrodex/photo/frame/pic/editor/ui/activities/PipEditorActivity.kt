@@ -97,29 +97,29 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
     EditBottomRecyclerAdapter.SingleEditorCallBack, FilterCallBack, StickerCallBack,
     TextStickerFragment.TextStickerListener, ProFragment.OnProScreenListener {
     private lateinit var bottomRvAdapter: EditBottomRecyclerAdapter
-    private val _binding by lazy { ActivityPipEditorBinding.inflate(layoutInflater) }
+    val _binding by lazy { ActivityPipEditorBinding.inflate(layoutInflater) }
     private var userImgUri: String? = null
     private var userBitmapOriginal: Bitmap? = null
     private var userBitmapPip: Bitmap? = null
-    private var bgBitmapPip: Bitmap? = null
+    var bgBitmapPip: Bitmap? = null
     private var lastFragment: Fragment? = null
     private var filteredBitmap: Bitmap? = null
     @Inject var cgeFilterProvider: CGEFilterProvider? = null
     private val requestCodeChoose = 24
     private val pipFrameRequestCode = 1006
-    private val pipEditingImageCode = 88
+    val pipEditingImageCode = 88
     private var preSelectedCategoryPosition: Int? = 0
-    private var extraPathPip: String? = null
+    var extraPathPip: String? = null
     private var bottomRvModelList: ArrayList<EditorBottomRvModel>? = null
     private var banner: Banner? = null
-    private lateinit var dialog: AlertDialog
-    private var bottomSheet: BottomSheetDialog? = null
+    lateinit var dialog: AlertDialog
+    var bottomSheet: BottomSheetDialog? = null
     private var bottomBinding: EditorDiscardDialogBinding? = null
     private var mSelected: ArrayList<Uri>? = null
-    private var responseItem: Item? = null
+    var responseItem: Item? = null
     @Inject
     lateinit var firebaseAnalytics: FirebaseAnalyticsService
-    private val stickerList: ArrayList<Sticker> = ArrayList()
+    val stickerList: ArrayList<Sticker> = ArrayList()
     private var rewardedDialog: Dialog? = null
     private var rewardedDialogWatermark: Dialog? = null
 
@@ -624,18 +624,14 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
                 file
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On failure imageFile is null, and imageFile.toString() puts the text "null" into
-                // the IMAGE_PATH extra.
+                // On failure imageFile is null, and openEditedImageInTools then shows a toast.
                 null
             }
 
             // Dialog and navigation work must run on the main thread, after the file has been
             // closed on IO.
             withContext(Dispatchers.Main) {
-                dialog.cancel()
-                val intent = Intent(this@PipEditorActivity, EditingImageActivity::class.java)
-                intent.putExtra("IMAGE_PATH", imageFile.toString())
-                startActivityForResult(intent, pipEditingImageCode)
+                openEditedImageInTools(imageFile)
             }
         }
     }
@@ -786,7 +782,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
         }
     }
 
-    private fun addSticker(item: StickerItem)
+    fun addSticker(item: StickerItem)
     {
 
             Glide.with(this@PipEditorActivity)
@@ -1014,10 +1010,10 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
     }
 
     // Draws the watermark in the bottom right corner of a copy of the source bitmap
-    private fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
+    fun mark(src: Bitmap, watermark: Bitmap): Bitmap {
         val w = src.width
         val h = src.height
-        val result = Bitmap.createBitmap(w, h, src.config)
+        val result = Bitmap.createBitmap(w, h, src.config!!)
         val canvas = Canvas(result)
         canvas.drawBitmap(src, 0f, 0f, null)
         // 10 px margin from the right and bottom edges. For a 1080×1080 image and a 200×60
@@ -1032,7 +1028,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
         return result
     }
 
-    private fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
+    fun navigateToSaveAndShareScreen(imagePath: String?, secondPath: String?) {
         val intent = Intent(this, SaveShareActivity::class.java)
         intent.putExtra("saved_category", "PipEditor")
         intent.putExtra("image_path", imagePath)

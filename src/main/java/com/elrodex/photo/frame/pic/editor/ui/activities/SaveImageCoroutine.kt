@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The result reaches the UI through SaveImageBlock on the main dispatcher. pathName is "" when
+ * The result reaches the UI through saveImageFollowUp on the main dispatcher. pathName is "" when
  * nothing was written and null when writing the PNG threw.
  */
 suspend fun DualEditorActivity.saveImageCoroutine() {
@@ -41,7 +41,7 @@ suspend fun DualEditorActivity.saveImageCoroutine() {
             } else {
                 // Saving the marked copy is deferred to a layout listener here, so extraPath may
                 // still be unset when this function returns.
-                layout.addOnLayoutChangeListener(SaveImageDoOnLayoutListener(this, bitmap))
+                layout.addOnLayoutChangeListener(ExtraPathLayoutListener(this, bitmap))
             }
             val saveExtraFolder = when ("dual") {
                 "solo" -> {
@@ -88,6 +88,6 @@ suspend fun DualEditorActivity.saveImageCoroutine() {
         }
     }
 
-    withContext(Dispatchers.Main, SaveImageBlock(this, pathName))
+    withContext(Dispatchers.Main) { saveImageFollowUp(this@saveImageCoroutine, pathName) }
 
 }
