@@ -106,7 +106,12 @@ enum class FirebaseEventCodes(val key: String) {
     RATE_US_CLICKED("rate_us_clicked"), // 96
     PROVERSION_BTN_IN_DRAWER_CLICKED("proversion_btn_in_drawer_clicked"), // 97
     PRIVACY_POLICY_CLICKED("privacy_policy_clicked"), // 98
-    NATIVE_BACK_CLICKED_CALL("native_back_clicked_call"); // 99
+    NATIVE_BACK_CLICKED_CALL("native_back_clicked_call"), // 99
+    EVENT_HOME_CLICK("(catg)_save_share_home"), // 100
+    EVENT_WHATS_APP("(catg)_share_whatsapp"), // 101
+    EVENT_TWITTER("(catg)_share_twitter"), // 102
+    EVENT_EMAIL("(catg)_share_email"), // 103
+    EVENT_FB("(catg)_share_facebook"); // 104
 }
 
 typealias PixFabConst = FirebaseEventCodes

@@ -44,9 +44,11 @@ val Context.isInAppAssetsPurchased get() = InAppDataStore.IS_PRO_VERSION_PURCHAS
 /** The same flags in the call forms the screens use: isX(ctx) and ctx.isX(). */
 @JvmName("isAllProductPurchasedOf")
 fun isAllProductPurchased(context: Context) = context.isAllProductPurchased
+@JvmName("isAllProductPurchasedCall")
 fun Context.isAllProductPurchased() = isAllProductPurchased
 @JvmName("isInAppAssetsPurchasedOf")
 fun isInAppAssetsPurchased(context: Context) = context.isInAppAssetsPurchased
+@JvmName("isInAppAssetsPurchasedCall")
 fun Context.isInAppAssetsPurchased() = isInAppAssetsPurchased
 
 /**

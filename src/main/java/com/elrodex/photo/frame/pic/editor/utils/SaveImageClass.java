@@ -3,6 +3,7 @@ package com.elrodex.photo.frame.pic.editor.utils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -54,7 +55,11 @@ public final class SaveImageClass {
                 try {
                     OutputStream outputStream = contentResolver.openOutputStream(uri);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    Objects.requireNonNull(outputStream);
+                    Objects.requireNonNull(outputStream).close();
+                    // The file the store wrote (it may rename on a clash), not a path built by hand.
+                    try (Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+                        if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
+                    }
                     return new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "/" + ImagesDirectory + File.separator + "PhotoFramePicEditor" + "/" + fileName + ".jpg").getAbsolutePath();
                 } catch (IOException unused) {
                     return null;

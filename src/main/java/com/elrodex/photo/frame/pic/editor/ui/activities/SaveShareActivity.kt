@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes.*
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.crosspromo.adapter.CrossPromoAppsRV
 import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
