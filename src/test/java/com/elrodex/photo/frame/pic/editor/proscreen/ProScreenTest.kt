@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -120,6 +122,11 @@ class ProScreenTest {
 
     @Test
     fun aPurchaseReportedByBillingReachesTheMainScreenTheFrameListsAndTheEditors() {
+        // Activities of earlier tests in this JVM stay resumed: their pro tabs would take the report first.
+        @Suppress("UNCHECKED_CAST")
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(InAppDataStore.isProVersionPurchases) as Iterable<Map.Entry<Observer<in Boolean>, *>>)
+            .map { it.key }.forEach { InAppDataStore.isProVersionPurchases.removeObserver(it) }
         val main = mainScreen()
         assertTrue(main.findViewById<View>(R.id.ly_cross_promo)!!.isVisible)
         BillingClient.testPurchases = mapOf(BillingClient.ProductType.INAPP to
@@ -148,7 +155,7 @@ class ProScreenTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the pre-rewarded dialog, not the picker
         assertNull(startedPicker())
 
-        TestApp.settle(6000) // its 5 s countdown runs out: the rewarded ad (no fill) completes
+        TestApp.settle(12000) // its 5 s countdown, then up to 5 s waiting for the rewarded ad (no fill)
         assertEquals(MatisseActivity::class.java.name, startedPicker())
         assertNotNull(Constant.unlockedSingleFrames.find { it.id == rewardedFrameId })
 

@@ -39,6 +39,7 @@ class MyFramesFragmentTest {
         TestApp.settle(5000)
         main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
         main.get()._binding.mainActivity.bottomNav.onMenuItemClick(3)
+        TestApp.settle(500)
         myFrames = main.get().supportFragmentManager.findFragmentByTag("4") as MyFramesFragment
         return path
     }

@@ -43,7 +43,7 @@ class SaveShareActivityTest {
 
     private fun open(extras: Intent.() -> Unit) = Robolectric.buildActivity(
         SaveShareActivity::class.java, Intent(context, SaveShareActivity::class.java).apply(extras)
-    ).setup().get()
+    ).setup().get().also { TestApp.settle(600) } // past the buttons' double-tap guard
 
     private fun visibility(act: SaveShareActivity, id: Int) = act.findViewById<View>(id)!!.visibility
 
