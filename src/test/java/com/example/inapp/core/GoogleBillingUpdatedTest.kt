@@ -25,6 +25,7 @@ class GoogleBillingUpdatedTest {
     @After
     fun tearDown() {
         BillingClient.testPurchases = emptyMap()
+        Constants.isProVersion.value = false // a later app start would take it up as a purchase
     }
 
     @Test

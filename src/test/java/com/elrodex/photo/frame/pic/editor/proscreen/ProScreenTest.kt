@@ -2,11 +2,9 @@ package com.elrodex.photo.frame.pic.editor.proscreen
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -16,11 +14,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
 import com.elrodex.photo.frame.pic.editor.models.Item
+import com.elrodex.photo.frame.pic.editor.proscreen.fragment.ProFragment
+import com.elrodex.photo.frame.pic.editor.ui.activities.MainActivity
+import com.elrodex.photo.frame.pic.editor.ui.activities.SoloEditorActivity
+import com.elrodex.photo.frame.pic.editor.ui.activities.SoloFramesActivity
 import com.elrodex.photo.frame.pic.editor.utils.Constant
-import com.example.inapp.core.GoogleBillingUpdated
 import com.example.inapp.helpers.Constants
 import com.example.inapp.helpers.InAppDataStore
 import com.example.mobileads.helper.AdmobApplicationClass
@@ -43,8 +45,7 @@ import org.robolectric.shadows.ShadowToast
 /** The pro screen, the purchase path and the gates that read the pro state, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class ProScreenTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val pkg = "com.elrodex.photo.frame.pic.editor"
+    private val app get() = ApplicationProvider.getApplicationContext<ApplicationClass>()
     private val rewardedFrameId = 1102 // "Love 2", the "Rewarded" frame of the first Solo category (server data)
 
     @Before
@@ -65,23 +66,21 @@ class ProScreenTest {
         AdmobApplicationClass.isProVersion = false
     }
 
-    private fun mainScreen(): AppCompatActivity {
+    private fun mainScreen(): MainActivity {
         TestApp.launch()
-        return TestApp.next() as AppCompatActivity
+        return TestApp.next() as MainActivity
     }
 
-    /** The app's own billing (ApplicationClass.billing) connects again and reports what the store holds. */
+    /** The app's own billing connects again and reports what the store holds. */
     private fun billingReconnects() {
-        (app.javaClass.getMethod("getBilling").invoke(app) as GoogleBillingUpdated).startConnection()
+        app.billing.startConnection()
         TestApp.settle(2000)
     }
 
-    private fun start(name: String, intent: Intent = Intent()): Activity =
-        Robolectric.buildActivity(Class.forName("$pkg.ui.activities.$name").asSubclass(Activity::class.java),
-            intent.setClassName(app, "$pkg.ui.activities.$name")).setup().get()
-
     /** Opens Solo frames (as Home's "see all" does) and taps the "Rewarded" frame of the first category. */
-    private fun tapRewardedSoloFrame(frames: Activity = start("SoloFramesActivity")): Activity {
+    private fun tapRewardedSoloFrame(
+        frames: Activity = Robolectric.buildActivity(SoloFramesActivity::class.java).setup().get()
+    ): Activity {
         TestApp.settle(3000)
         val grid = frames.findViewById<ViewPager2>(R.id.s_categories_item_v_pager)!!
             .findViewById<RecyclerView>(R.id.s_categories_itemRv)!!
@@ -102,7 +101,7 @@ class ProScreenTest {
         main.findViewById<RecyclerView>(R.id.navigation_rv)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         TestApp.settle(2000)
         val container = main.findViewById<View>(R.id.container_pro_screen)!!
-        val pro = main.supportFragmentManager.findFragmentById(R.id.container_pro_screen)!!.requireView()
+        val pro = (main.supportFragmentManager.findFragmentById(R.id.container_pro_screen) as ProFragment).requireView()
         assertTrue(container.isVisible)
         val slides = (pro.findViewById<ViewPager2>(R.id.view_pager)!!.adapter as SliderAdapter).mDataList!!
         assertTrue(slides[0].cover.endsWith("slide_pro_1.png"))
@@ -142,8 +141,9 @@ class ProScreenTest {
         val frame = Item(11, null, "SOLO", null, TestApp.server.baseUrl() + "images/single_11_2.png", null,
             rewardedFrameId, "1", TestApp.server.baseUrl() + "images/mask_single_1.png", null, null, null, null,
             1, "portrait", "online", null, "Rewarded", "Love 2", "1", 0, "frames")
-        val editor = start("SoloEditorActivity", Intent().putExtra("frame_data", frame)
-            .putExtra("userImgUri", TestApp.server.baseUrl() + "images/single_11_1_c.png"))
+        val editor = Robolectric.buildActivity(SoloEditorActivity::class.java, Intent(app, SoloEditorActivity::class.java)
+            .putExtra("frame_data", frame).putExtra("userImgUri", TestApp.server.baseUrl() + "images/single_11_1_c.png"))
+            .setup().get()
         TestApp.settle(1000)
         assertEquals(View.INVISIBLE, editor.findViewById<View>(R.id.ly_watermark_solo)!!.visibility)
     }

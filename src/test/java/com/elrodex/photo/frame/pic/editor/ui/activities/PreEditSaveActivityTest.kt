@@ -18,7 +18,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,19 +34,24 @@ import java.io.File
 class PreEditSaveActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** kind -> screen, bundled frame (editor name), photo extras, saved_category, editor, editor's position key. */
+    /**
+     * kind -> screen, bundled frame (editor name), photo extras, saved_category, editor, editor's position key,
+     * the first photo's view and the frame's view.
+     */
     private class Kind(val screen: Class<out Activity>, val editor: String, val photoKeys: List<String>,
-                       val category: String, val editorScreen: Class<out Activity>, val posKey: String)
+                       val category: String, val editorScreen: Class<out Activity>, val posKey: String,
+                       val photoView: Int, val frameView: Int)
 
     private val kinds = listOf(
         Kind(SoloPreEditSaveActivity::class.java, "SOLO", listOf("userImgUri"), "soloPreEdit",
-            SoloEditorActivity::class.java, "pre_selected_pos"),
+            SoloEditorActivity::class.java, "pre_selected_pos", R.id.user_img, R.id.imgframe),
         Kind(DualPreEditSaveActivity::class.java, "DUAL", listOf("user_img1", "user_img2"), "dualPreEdit",
-            DualEditorActivity::class.java, "dual_pre_selected_pos"),
+            DualEditorActivity::class.java, "dual_pre_selected_pos", R.id.user_image_one, R.id.frame_image),
         Kind(PipPreEditSaveActivity::class.java, "PIP", listOf("user_img_uri"), "pipPreEdit",
-            PipEditorActivity::class.java, "pip_pre_selected_pos"),
+            PipEditorActivity::class.java, "pip_pre_selected_pos", R.id.user_img, R.id.pip_frame),
         Kind(MultiplexPreEditSaveActivity::class.java, "MULTIPLEX", listOf("user_img1", "user_img2", "user_img3"),
-            "multiplexPreEdit", MultiplexEditorActivity::class.java, "multiplex_pre_selected_pos"),
+            "multiplexPreEdit", MultiplexEditorActivity::class.java, "multiplex_pre_selected_pos",
+            R.id.user_image_one, R.id.frame_image),
     )
 
     @Before
@@ -74,8 +78,16 @@ class PreEditSaveActivityTest {
         val intent = Intent(app, kind.screen).putExtra("frame_data", frame(kind.editor)).putExtra(kind.posKey, 2)
         kind.photoKeys.forEachIndexed { i, key -> intent.putExtra(key, photo("${kind.editor}_$i", Color.rgb(40 * i, 120, 200))) }
         val activity = Robolectric.buildActivity(kind.screen, intent).setup().get()
-        TestApp.settle(1500)  // photos, frame and masks load; the save button's click guard passes
-        return activity to intent
+        TestApp.settle(1000)  // the save button's click guard passes
+        repeat(100) {  // photo, frame (and Pip's blurred copy) load
+            val frame = activity.findViewById<ImageView>(kind.frameView)!!.let { it.drawable ?: it.background }
+            val blur = kind.editor != "PIP" || activity.findViewById<ImageView>(R.id.blurBGImg)!!.drawable != null
+            if (activity.findViewById<ImageView>(kind.photoView)!!.drawable != null && frame != null && blur) {
+                return activity to intent
+            }
+            TestApp.settle(100)
+        }
+        throw AssertionError(kind.editor + " did not load")
     }
 
     private fun nextStarted(): Intent {
@@ -90,7 +102,6 @@ class PreEditSaveActivityTest {
     fun saveWritesTheFramedPictureToTheGalleryAndOpensSaveShare() {
         for (kind in kinds) {
             val (activity, _) = open(kind)
-            if (kind.editor == "PIP") assertNotNull(activity.findViewById<ImageView>(R.id.blurBGImg)!!.drawable)
 
             activity.findViewById<View>(R.id.save_btn)!!.performClick()
             val share = nextStarted()
