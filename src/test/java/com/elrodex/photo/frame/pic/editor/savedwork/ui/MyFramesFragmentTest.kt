@@ -79,6 +79,7 @@ class MyFramesFragmentTest {
         val pip = page(2)
         items(pip).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete_btn)!!.performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestApp.settle(200)
         // the system asks again (media-store stand-in's consent screen, which allows)
         val consent = app.nextStartedActivity
         Robolectric.buildActivity(Class.forName(consent.component!!.className).asSubclass(Activity::class.java), consent).setup()

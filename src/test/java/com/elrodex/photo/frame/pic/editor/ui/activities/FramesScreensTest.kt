@@ -3,8 +3,12 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -16,13 +20,17 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import server.ContentServer
 import java.io.File
+import java.net.ServerSocket
 import kotlin.reflect.KMutableProperty0
 
 /** The four frames screens, each on the server's frames for its option. */
@@ -71,14 +79,24 @@ class FramesScreensTest(private val option: String) {
     @Before
     fun setUp() = TestApp.setUp()
 
-    private fun open(): Activity {
-        val activity = Robolectric.buildActivity(screen.activity).setup().get()
-        val pager = activity.findViewById<ViewPager2>(screen.pager)!!
+    @After
+    fun tearDown() = screen.replaceFlag.set(false)
+
+    /** Runs the main looper (clock held) while the server answers, until [done]. */
+    private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 500) {
-            if ((pager.adapter?.itemCount ?: 0) > 0) break
+            if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        fail("timed out")
+    }
+
+    private fun pages(activity: Activity) = activity.findViewById<ViewPager2>(screen.pager)!!.adapter?.itemCount ?: 0
+
+    private fun open(): Activity {
+        val activity = Robolectric.buildActivity(screen.activity).setup().get()
+        waitFor { pages(activity) > 0 }
         TestApp.settle(1500)
         return activity
     }
@@ -91,7 +109,7 @@ class FramesScreensTest(private val option: String) {
             strip.getChildAt(it).findViewById<TextView>(R.id.frame_category_tv)!!.text.toString()
         }
         assertEquals(categories.map { it.title }, titles)
-        assertEquals(categories.size, activity.findViewById<ViewPager2>(screen.pager)!!.adapter!!.itemCount)
+        assertEquals(categories.size, pages(activity))
         val grid = activity.findViewById<RecyclerView>(screen.grid)!!
         assertEquals(categories[0].items!!.size, grid.adapter!!.itemCount)
     }
@@ -111,5 +129,28 @@ class FramesScreensTest(private val option: String) {
         assertEquals(expected, expected.keys.associateWith { @Suppress("DEPRECATION") result.get(it) })
         assertTrue(activity.isFinishing)
         assertFalse(screen.replaceFlag.get())
+    }
+
+    @Test
+    fun withoutTheServerItShowsNoInternetAndLoadsWhenTheNetworkReturns() {
+        val port = ServerSocket(0).use { it.localPort } // nothing listens there yet
+        System.setProperty("photoframes.api.base", "http://127.0.0.1:$port/")
+        val activity = try {
+            Robolectric.buildActivity(screen.activity).setup().get()
+        } finally {
+            System.setProperty("photoframes.api.base", TestApp.server.baseUrl())
+        }
+        val noInternet = activity.findViewById<View>(R.id.ly_noInternet)!!
+        waitFor { noInternet.isVisible }
+        assertEquals(0, pages(activity))
+
+        val server = ContentServer.start(port)
+        try {
+            activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            waitFor { pages(activity) == categories.size }
+            assertFalse(noInternet.isVisible)
+        } finally {
+            server.stop()
+        }
     }
 }
