@@ -332,7 +332,7 @@ class SavedCategoriesFragment : Hilt_SavedCategoriesFragment(), CategoriesItemAd
     private fun navigateToSaveAndShareScreen(imagePath: String, savedCategory: String) {
         val edit = Intent(mActivity, SaveShareActivity::class.java).apply {
             putExtra("image_path", imagePath)
-            putExtra("edited_img_key", false)
+            putExtra("from_editor", false)
             putExtra("saved_category", savedCategory)
         }
         try {

@@ -630,8 +630,9 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
                     firebaseAnalytics.pushEvent(EVENT_HOME_CLICK, it, null)
                 }
             }
-            // finishAffinity also finishes the activities below this one in the task that share
-            // its affinity, so the editor screens close too.
+            // A fresh main screen opens on top; finishAffinity then finishes this activity and the
+            // ones below it that share its affinity (editors, the old main screen).
+            startActivity(Intent(this, MainActivity::class.java))
             this.finishAffinity()
         }
 

@@ -114,7 +114,7 @@ class SaveShareActivityTest {
     }
 
     @Test
-    fun firstBackAsksForARatingAndHomeLeaves() {
+    fun firstBackAsksForARatingAndHomeGoesToTheMainScreen() {
         val act = open { putExtra("image_path", png(pictures, "a.png").path) }
         act.onBackPressed()
         TestApp.settle(200)
@@ -127,6 +127,7 @@ class SaveShareActivityTest {
 
         val again = open { putExtra("image_path", png(pictures, "b.png").path) }
         again.findViewById<View>(R.id.home_iv)!!.performClick()
+        assertEquals(MainActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)
     }
 }
