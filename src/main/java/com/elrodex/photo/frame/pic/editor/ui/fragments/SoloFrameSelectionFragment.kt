@@ -337,7 +337,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
             if (it.contains("is_not_allow_prem")) {
                 it.getBoolean("is_not_allow_prem", false)
             } else {
-                it.putBoolean("is_permission_allow", false)
+                it.putBoolean("is_not_allow_prem", false)
             }
         }
 

@@ -147,6 +147,9 @@ class FramesScreensTest(private val option: String) {
         val server = ContentServer.start(port)
         try {
             activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            println("DBG listener=" + com.elrodex.photo.frame.pic.editor.utils.ConnectivityReceiver.connectivityReceiverListener + " act=" + activity)
+            for (k in 0 until 30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100)
+              println("DBG loading=" + activity.findViewById<View>(R.id.ly_loading)!!.isVisible + " noNet=" + noInternet.isVisible + " pages=" + pages(activity)) }
             waitFor { pages(activity) == categories.size }
             assertFalse(noInternet.isVisible)
         } finally {
