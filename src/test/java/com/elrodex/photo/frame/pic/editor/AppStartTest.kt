@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ class AppStartTest {
 
     @Before
     fun setUp() = TestApp.setUp()
+
+    @After
+    fun tearDown() = TestApp.tearDown()
 
     @Test
     fun firstLaunchReachesMainOnTheFeaturedTab() {

@@ -33,6 +33,7 @@ class StartApp {
             save(activity, "${++n}-$name")
             activity = TestApp.next()
         }
+        TestApp.tearDown()
     }
 
     private fun save(activity: Activity, name: String) {

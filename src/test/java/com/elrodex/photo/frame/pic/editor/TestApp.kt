@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ContentServer
@@ -27,15 +28,15 @@ object TestApp {
         }
     }
 
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     /**
-     * Call first in a test: server up, Wi-Fi (or no network), media store registered. As on a
-     * device, app windows count as visible (Lottie plays only then) and frames come at the display's
-     * pace, so endless view animations (the pro screen's shine) don't stall the looper.
+     * Call first in a test: server up, Wi-Fi (or no network), media store registered, and app
+     * windows visible as on a device (Lottie plays only then).
      */
     fun setUp(online: Boolean = true) {
         server
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
-        ShadowChoreographer.setPaused(true)
         setOnline(online)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
@@ -49,8 +50,13 @@ object TestApp {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Starts the app's launcher activity, as the home screen would, and returns it resumed. */
+    /**
+     * Starts the app's launcher activity, as the home screen would, and returns it resumed. From
+     * here on frames come at the display's pace (advance them with [settle]), so endless view
+     * animations (the pro screen's shine) don't keep the looper busy.
+     */
     fun launch(): Activity {
+        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
@@ -58,7 +64,13 @@ object TestApp {
 
     private fun start(intent: android.content.Intent): Activity =
         Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-            .setup().get()
+            .also { started += it }.setup().get()
+
+    /** Call last in a test: closes the activities [launch] and [next] started. */
+    fun tearDown() {
+        started.asReversed().forEach { it.close() }
+        started.clear()
+    }
 
     /**
      * Runs the main looper for [ms] of clock time in 100 ms steps, pausing briefly so that server

@@ -160,6 +160,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
             firebaseAnalytics.pushEvent(Analytics.TAP_ON_EDITOR_DISCARD_BUTTON)
             // The screen finishes only from the interstitial callback, after the ad step.
             showInterstitialEven(this, AdsEvent.DISCARD_SOLO, {
+                AdsEvent.DISCARD_SOLO++
                 finish()
             })
         }

@@ -96,7 +96,8 @@ class FramesScreensTest(private val option: String) {
 
     private fun open(): Activity {
         val activity = Robolectric.buildActivity(screen.activity).setup().get()
-        waitFor { pages(activity) > 0 }
+        println("DBG open " + option + " base=" + System.getProperty("photoframes.api.base") + " t=" + System.currentTimeMillis())
+        try { waitFor { pages(activity) > 0 } } finally { println("DBG opened loading=" + activity.findViewById<View>(R.id.ly_loading)!!.isVisible + " noNet=" + activity.findViewById<View>(R.id.ly_noInternet)!!.isVisible + " t=" + System.currentTimeMillis()) }
         TestApp.settle(1500)
         return activity
     }

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Solo editor opened as SoloPreEditSaveActivity's Edit opens it: a green photo in a blue-bordered frame. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,8 +106,10 @@ class SoloEditorActivityTest {
     }
 
     @Test
-    fun stickerTappedIsSaved() {
+    fun stickerTappedIsSavedNotWhileThePanelIsOpen() {
         tool("Stickers")
+        editor._binding.saveBtn.performClick()
+        assertEquals("kindly apply changes before save", ShadowToast.getTextOfLatestToast())
         tapItem(R.id.sticker_child_recycler, 0) // Emoji first: a yellow face
         click(R.id.tick_btn)
         assertEquals(Color.rgb(250, 205, 50), save().saved().center())
@@ -164,6 +167,15 @@ class SoloEditorActivityTest {
             Intent().putExtra("edited_img_key", png("edited.png", Color.BLACK, Color.BLACK)))
         TestApp.settle(1500)
         assertEquals(Color.BLACK, editor._binding.userImage.drawable.toBitmap().center())
+    }
+
+    @Test
+    fun backOpensTheDiscardSheetWhoseDiscardCloses() {
+        editor._binding.backBtnSolo.performClick()
+        assertTrue(editor.bottomSheet!!.isShowing)
+        editor.bottomSheet!!.findViewById<View>(R.id.discard)!!.performClick()
+        TestApp.settle(500)
+        assertTrue(editor.isFinishing)
     }
 
     @Test
