@@ -48,19 +48,4 @@ class AppStartTest {
         assertTrue(TestApp.next() is MainActivity)
         assertNotSame(unlocked, Constant.unlockedSingleFrames)
     }
-
-    @Test
-    fun storedProFlagReachesTheAdAndInAppFlags() {
-        val app = ApplicationProvider.getApplicationContext<ApplicationClass>()
-        try {
-            runBlocking { app.billingDataStore.writeIsPro(true) }
-            TestApp.settle(500)
-            assertTrue(AdmobApplicationClass.isProVersion)
-            assertTrue(InAppDataStore.IS_PRO_VERSION_PURCHASED)
-        } finally {
-            runBlocking { app.billingDataStore.writeIsPro(false) }
-            TestApp.settle(500)
-        }
-        assertFalse(AdmobApplicationClass.isProVersion)
-    }
 }

@@ -37,6 +37,7 @@ object TestApp {
     fun setUp(online: Boolean = true) {
         server
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
+        ShadowChoreographer.setPaused(true)
         setOnline(online)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }

@@ -52,6 +52,7 @@ class ProScreenTest {
     fun setUp() {
         TestApp.setUp()
         Constant.unlockedSingleFrames.clear()
+        ApplicationClass.isFromRewarded = ""
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     }
 

@@ -16,6 +16,7 @@ import com.elrodex.photo.frame.pic.editor.ui.activities.SoloFramesActivity
 import com.elrodex.photo.frame.pic.editor.utils.SaveImageClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,12 @@ class MyFramesFragmentTest {
         TestApp.settle(500)
         myFrames = main.get().supportFragmentManager.findFragmentByTag("4") as MyFramesFragment
         return path
+    }
+
+    @After
+    fun tearDown() {
+        if (::main.isInitialized) main.close()
+        TestApp.tearDown()
     }
 
     /** The page of My Frames for [tab] (0 solo, 1 dual, 2 pip, 3 multiplex), as its category tap shows it. */
