@@ -31,8 +31,10 @@ object TestApp {
     private val started = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * Call first in a test: server up, Wi-Fi (or no network), media store registered, and app
-     * windows visible as on a device (Lottie plays only then).
+     * Call first in a test: server up, Wi-Fi (or no network), media store registered. As on a
+     * device, app windows count as visible (Lottie plays only then) and frames come at the display's
+     * pace (advance them with [settle]), so endless view animations (the pro screen's shine) don't
+     * keep the looper busy.
      */
     fun setUp(online: Boolean = true) {
         server
@@ -51,13 +53,8 @@ object TestApp {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /**
-     * Starts the app's launcher activity, as the home screen would, and returns it resumed. From
-     * here on frames come at the display's pace (advance them with [settle]), so endless view
-     * animations (the pro screen's shine) don't keep the looper busy.
-     */
+    /** Starts the app's launcher activity, as the home screen would, and returns it resumed. */
     fun launch(): Activity {
-        ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)

@@ -114,6 +114,11 @@ class ProScreenTest {
         assertEquals("Billing Launch Failed", ShadowToast.getTextOfLatestToast())
         assertFalse(InAppDataStore.IS_PRO_VERSION_PURCHASED || AdmobApplicationClass.isProVersion)
 
+        pro.findViewById<View>(R.id.privacy_policy)!!.performClick()
+        pro.findViewById<View>(R.id.term_of_use)!!.performClick()
+        assertEquals(setOf("privacy-policy.html", "terms-of-service.html"),
+            List(2) { shadowOf(app).nextStartedActivity.data!!.lastPathSegment }.toSet())
+
         pro.findViewById<View>(R.id.close_btn)!!.performClick()
         TestApp.settle(500)
         assertFalse(container.isVisible)
