@@ -5,7 +5,7 @@
 cd "$(dirname "$0")/.." || exit 1
 mkdir -p /tmp/build-logs
 log=$(mktemp /tmp/build-logs/build-XXXXXX.log)
-exec 9>/tmp/photo-frame-build.lock
+exec 9>"/tmp/photo-frame-build-$(basename "$PWD").lock"
 flock 9
 if [ $# -eq 0 ]; then goal=test-compile; else goal="test"; fi
 mvn -q -B $goal -Dsurefire.failIfNoSpecifiedTests=false "$@" > "$log" 2>&1
