@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.elrodex.photo.frame.pic.editor.models.FiltersResponseItem
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
+import java.io.IOException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,10 +14,13 @@ class AllFiltersDataCallback(
     val repository: FiltersRepository
 ) : Callback<FiltersResponseItem?> {
     /**
-     * Failures are only logged here. requestState is never set to FAILED, even for network errors.
+     * Only an IOException marks the request FAILED. Other throwables are just logged.
      */
     override fun onFailure(call: Call<FiltersResponseItem?>, t: Throwable) {
         try {
+            if (t is IOException) {
+                requestState.value = RequestStates.FAILED
+            }
             Log.e("Error", t.message.toString())
         } catch (_: Exception) {
         }
