@@ -159,7 +159,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
             )
         )
         bottomBinding?.rootView?.let { bottomSheet?.setContentView(it) }
-        bottomBinding?.cancel?.setOnClickListener { bottomSheet?.dismiss() }
+        bottomBinding?.cancel?.setOnClickListener(PipEditorBottomSheetDismissListener(this))
         bottomBinding?.discard?.setOnClickListener {
             Interstitial.discardDone = true
             // finish() runs inside the ad callback, so the screen closes only after the
@@ -512,9 +512,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
     }
 
     override fun onTextDone() {
-        showInterstitialEven(this, AdsEvent.TEXT_APPLY_PIP) {
-            AdsEvent.TEXT_APPLY_PIP++
-        }
+        showInterstitialEven(this, AdsEvent.TEXT_APPLY_PIP, PipEditorTextDoneAction)
     }
 
     override fun onTextDeleteHideTextFragment() {
@@ -787,21 +785,9 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
 
             Glide.with(this@PipEditorActivity)
                 .load(item.file)
-                .into(object : CustomTarget<Drawable>() {
-                    override fun onResourceReady(
-                        resource: Drawable,
-                        transition: Transition<in Drawable>?
-                    ) {
-                        val sticker = DrawableSticker(resource)
-                        _binding.overlayImg.addSticker(sticker)
-                        // Tracked so stickersCanceled can remove stickers added since the last
-                        // stickerSelected.
-                        stickerList.add(sticker)
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-                })
+                // Tracked in stickerList so stickersCanceled can remove stickers added since the
+                // last stickerSelected.
+                .into(PipEditorAddStickerTarget(this@PipEditorActivity))
 
     }
 
@@ -835,6 +821,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
         if (Constant.cancel == "canceled") {
             userBitmapPip =
                 userBitmapOriginal
+            filteredBitmap = null
             _binding.userImg.setImageBitmap(userBitmapPip)
         } else {
             Log.i("FILTER", "setFilterCancellation: ")
@@ -865,10 +852,8 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
                             showProScreen(this@PipEditorActivity)
                         else
                             showRewardedInterstitial(this@PipEditorActivity) {
-                                // Recording the type unlocks later rewarded stickers in this
-                                // process. It also hides the watermark for editors opened before
-                                // onDestroy clears it.
-                                ApplicationClass.isFromRewarded = type
+                                // The reward unlocks later rewarded stickers in this process.
+                                ApplicationClass.stickerRewardedAd = true
                                 addSticker(stickerItem)
                             }
                     }
@@ -980,9 +965,8 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
                 FileOutputStream(cleanFile).use {
                     editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
-                secondPath = cleanFile.path
-                // imagePath is the file meant for sharing. It points to the watermarked copy when
-                // one is written. secondPath always points to the clean copy.
+                // imagePath is the clean copy. secondPath, the file shared while the watermark is
+                // on, is set only when the watermarked copy is written.
                 imagePath = cleanFile.path
                 // The watermarked copy is written only while the watermark has not been removed.
                 if (!watermarkCheckPip && watermarkBitmap != null) {
@@ -990,7 +974,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
                     FileOutputStream(markedFile).use {
                         mark(editedBitmap, watermarkBitmap).compress(Bitmap.CompressFormat.PNG, 100, it)
                     }
-                    imagePath = markedFile.path
+                    secondPath = markedFile.path
                 }
             } catch (e: Exception) {
                 // After a failure one or both paths can still be null, and navigation still
