@@ -5,6 +5,8 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
@@ -20,28 +22,31 @@ import java.time.Duration
  * media store, and a way to follow the app from one activity to the next.
  */
 object TestApp {
-    /** The content server, started once per JVM; the app's base-URL properties point at it. */
-    val server: ContentServer by lazy {
-        ContentServer.start(0).also {
-            System.setProperty("photoframes.api.base", it.baseUrl())
-            System.setProperty("photoframes.crosspromo.base", it.baseUrl() + "api/")
-        }
-    }
+    /** The content server, started once per sandbox; [setUp] points the app's base-URL properties at it. */
+    val server: ContentServer by lazy { ContentServer.start(0) }
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
     /**
-     * Call first in a test: server up, Wi-Fi (or no network), media store registered. As on a
+     * Call first in a test: server up, Wi-Fi (or no network), media store and library start-up
+     * providers created. As on a
      * device, app windows count as visible (Lottie plays only then) and frames come at the display's
      * pace (advance them with [settle]), so endless view animations (the pro screen's shine) don't
      * keep the looper busy.
      */
     fun setUp(online: Boolean = true) {
-        server
+        // Each Robolectric sandbox holds its own copy of this object and its server: point the app
+        // at this one.
+        System.setProperty("photoframes.api.base", server.baseUrl())
+        System.setProperty("photoframes.crosspromo.base", server.baseUrl() + "api/")
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         ShadowChoreographer.setPaused(true)
         setOnline(online)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        // Android runs the manifest's start-up provider in each new process; here all tests share
+        // one JVM, and AppInitializer's cache with it, so each test's app gets a fresh run.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     /** Gives the active network a Wi-Fi transport, or no transport at all when offline. */

@@ -97,7 +97,7 @@ class ViewModelServerTest {
 
     @Test
     fun eachFetchGetsTheDataFolderItemsForItsRequest() {
-        TestApp.server
+        TestApp.setUp()
         val fetches = fetchAll(viewModels())
         settleUntil { fetches.all { it.result.value != null } }
         val folder = System.getProperty("photoframes.server.data", "stubs/server/data")
@@ -111,7 +111,7 @@ class ViewModelServerTest {
 
     @Test
     fun aStoppedServerEndsEachFetchFailed() {
-        TestApp.server
+        TestApp.setUp()
         val key = "photoframes.api.base"
         val running = System.getProperty(key)
         val stopped = ContentServer.start(0).let { val url = it.baseUrl(); it.stop(); url }
