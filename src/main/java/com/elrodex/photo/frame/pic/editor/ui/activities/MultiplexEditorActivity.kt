@@ -282,6 +282,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                             imagesCount++
                         }
                     } else if (frameMask == 5) {
+                        userImg4Uri?.let { imagesCount++ }
                         userImg5Uri?.let {
                             imagesCount++
                         }
@@ -1055,14 +1056,19 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
     ) {
         if (imgCode == imgOne) {
             userBitmap1 = originalUserBitmap
+            filteredBitmap1 = null
         } else if (imgCode == imgTwo) {
             userBitmap2 = originalUserBitmap
+            filteredBitmap2 = null
         } else if (imgCode == imgThree) {
             userBitmap3 = originalUserBitmap
+            filteredBitmap3 = null
         } else if (imgCode == imgFour) {
             userBitmap4 = originalUserBitmap
+            filteredBitmap4 = null
         } else if (imgCode == imgFive) {
             userBitmap5 = originalUserBitmap
+            filteredBitmap5 = null
         }
         selectorImgView.setImageBitmap(cnlUserBitmap)
         rightUserImgView.setImageBitmap(cnlUserBitmap)

@@ -1,0 +1,176 @@
+package com.elrodex.photo.frame.pic.editor.ui.activities
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.android.internal.view.menu.MenuItemImpl
+import com.elrodex.photo.frame.pic.editor.R
+import com.elrodex.photo.frame.pic.editor.TestApp
+import com.elrodex.photo.frame.pic.editor.ui.fragments.MultiFrameSelectionFragment
+import com.zhihu.matisse.internal.entity.SelectionSpec
+import com.zhihu.matisse.ui.MatisseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.io.File
+
+/**
+ * The Multiplex editor reached as the app reaches it: Multiplex frames screen, picker for the frame's
+ * mask count, pre-edit screen, Edit. The server's categories hold 3-, 4- and 5-photo frames.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MultiplexEditorActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val colors = listOf(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN, Color.MAGENTA, Color.YELLOW, Color.DKGRAY)
+    private lateinit var editor: MultiplexEditorActivity
+
+    @Before
+    fun setUp() {
+        TestApp.setUp()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    @After
+    fun tearDown() {
+        TestApp.tearDown()
+        MultiplexEditorActivity.watermarkCheckMultiplex = false
+    }
+
+    private fun photo(color: Int) = File(app.cacheDir, "m_$color.png").apply {
+        outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }.let { Uri.fromFile(it) }
+
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(150) { if (done()) return; TestApp.settle(100) }
+        throw AssertionError(what)
+    }
+
+    /** On a frames screen, taps the first frame of category [category]. */
+    private fun tapFrame(frames: Activity, category: Int) {
+        frames as MultiplexFramesActivity
+        until("frames") { frames._binding.multiplexItemVPager.adapter != null }
+        TestApp.settle(1500) // past the screen's own page jump
+        frames._binding.multiplexItemVPager.setCurrentItem(category, false)
+        var grid: RecyclerView? = null
+        until("grid") {
+            grid = frames.supportFragmentManager.fragments.filterIsInstance<MultiFrameSelectionFragment>()
+                .firstOrNull { it.requireArguments().getInt("mPosition") == category }?.view?.findViewById(R.id.d_categories_item_rv)
+            grid?.findViewHolderForAdapterPosition(0) != null
+        }
+        grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    /** Answers the picker [host] opened, checking it allows [count] photos, with the next [count] colours. */
+    private fun pick(host: Activity, count: Int, from: Int) {
+        val picker = shadowOf(host).nextStartedActivityForResult
+        assertEquals(MatisseActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(count, SelectionSpec.instance.maxSelectable)
+        while (shadowOf(app).nextStartedActivity != null) Unit // the picker itself is not started here
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            "extra_result_selection", ArrayList(colors.subList(from, from + count).map { photo(it) })))
+    }
+
+    /** Frames screen on [category] -> first frame -> [masks] photos -> pre-edit -> Edit -> the editor. */
+    private fun open(category: Int, masks: Int) {
+        app.startActivity(Intent(app, MultiplexFramesActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val frames = TestApp.next()!!
+        tapFrame(frames, category)
+        pick(frames, masks, 0)
+        val preEdit = TestApp.next() as MultiplexPreEditSaveActivity
+        TestApp.settle(1000)
+        preEdit.findViewById<View>(R.id.edit_btn)!!.performClick()
+        editor = TestApp.next() as MultiplexEditorActivity
+        until("editor") { editor._binding.frameImage.drawable != null && editor.selectedImagesList.size == 5 }
+        TestApp.settle(1500)
+    }
+
+    /** The colour at ([x], [y]) of 200 on the editor's picture. */
+    private fun at(x: Int, y: Int) = editor._binding.multiplexStickerView.createBitmap().let { it.getPixel(it.width * x / 200, it.height * y / 200) }
+
+    private fun tool(title: String) {
+        val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title)
+        editor._binding.bottomRecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        TestApp.settle(1500)
+    }
+
+    @Test
+    fun stickerAppliedIsInTheSavedPictureAndSaveShareRemovesTheMultiplexWatermark() {
+        open(0, 3)
+        assertEquals(listOf(Color.RED, Color.GREEN, Color.BLUE), listOf(at(100, 50), at(55, 143), at(143, 143)))
+        tool("Stickers")
+        editor.findViewById<RecyclerView>(R.id.sticker_child_recycler)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        TestApp.settle(1500)
+        editor.findViewById<View>(R.id.tick_btn)!!.performClick()
+        TestApp.settle(500)
+        editor._binding.saveBtn.performClick()
+
+        val share = TestApp.next() as SaveShareActivity
+        assertEquals("MultiplexEditor", share.intent.getStringExtra("saved_category"))
+        val saved = BitmapFactory.decodeFile(share.intent.getStringExtra("image_path"))
+        assertEquals(Color.rgb(250, 205, 50), saved.getPixel(saved.width / 2, saved.height / 2))
+        assertTrue(File(share.intent.getStringExtra("second_path")!!).length() > 0)
+        TestApp.settle(600)
+        share.findViewById<View>(R.id.watermark_view_layout)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // the offer's countdown, then the rewarded ad (no fill) runs the removal
+        until("watermark removal") { MultiplexEditorActivity.watermarkCheckMultiplex }
+    }
+
+    @Test
+    fun frameReplaceAsksForTheExtraPhotosOrHidesTheExtraSlots() {
+        open(0, 3)
+        tool("Frames")
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val frames = TestApp.next()!!
+        tapFrame(frames, 2) // 5 photos
+        shadowOf(editor).receiveResult(request.intent, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
+        pick(editor, 2, 3)
+        TestApp.settle(6000) // past the replace interstitial (no fill)
+        assertEquals(View.VISIBLE, editor._binding.userImg5Selector.visibility)
+        assertEquals(listOf(Color.BLUE, Color.CYAN, Color.MAGENTA), listOf(at(42, 143), at(100, 143), at(156, 143)))
+
+        tool("Frames")
+        val again = shadowOf(editor).nextStartedActivityForResult
+        val frames2 = TestApp.next()!!
+        tapFrame(frames2, 1) // 4 photos: no picker, the fifth slot is hidden
+        shadowOf(editor).receiveResult(again.intent, shadowOf(frames2).resultCode, shadowOf(frames2).resultIntent)
+        TestApp.settle(6000) // past the replace interstitial (no fill)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(View.INVISIBLE, editor._binding.userImg5Selector.visibility)
+        assertEquals(View.GONE, editor._binding.maskFive.visibility)
+        assertEquals(Color.CYAN, at(143, 143))
+    }
+
+    @Test
+    fun selectorPicksTheActivePhotoAndLongPressOffersAdjustAndReplaceOnEverySlot() {
+        open(2, 5)
+        editor._binding.userImg2Selector.performClick()
+        assertEquals("two", editor.currentSelectedImage)
+        editor._binding.userImg5Selector.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(listOf("Adjust", "Replace User Image"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        (menu.getItem(0) as MenuItemImpl).invoke()
+        assertEquals("five", editor.currentSelectedImage)
+        (menu.getItem(1) as MenuItemImpl).invoke()
+        pick(editor, 1, 6)
+        TestApp.settle(6000) // past the replace interstitial (no fill)
+        assertEquals(Color.DKGRAY, at(156, 143))
+    }
+}
