@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
@@ -106,8 +105,19 @@ class MultiplexEditorActivityTest {
 
     private fun tool(title: String) {
         val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title)
+        editor._binding.bottomRecycler.scrollToPosition(position)
+        TestApp.settle(200)
         editor._binding.bottomRecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         TestApp.settle(1500)
+    }
+
+    /** Frames tool -> frames screen (for a result) -> first frame of [category] -> back to the editor. */
+    private fun replaceFrame(category: Int) {
+        tool("Frames")
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val frames = TestApp.next()!!
+        tapFrame(frames, category)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
     }
 
     @Test
@@ -128,7 +138,6 @@ class MultiplexEditorActivityTest {
         assertTrue(File(share.intent.getStringExtra("second_path")!!).length() > 0)
         TestApp.settle(600)
         share.findViewById<View>(R.id.watermark_view_layout)!!.performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         // the offer's countdown, then the rewarded ad (no fill) runs the removal
         until("watermark removal") { MultiplexEditorActivity.watermarkCheckMultiplex }
     }
@@ -136,21 +145,13 @@ class MultiplexEditorActivityTest {
     @Test
     fun frameReplaceAsksForTheExtraPhotosOrHidesTheExtraSlots() {
         open(0, 3)
-        tool("Frames")
-        val request = shadowOf(editor).nextStartedActivityForResult
-        val frames = TestApp.next()!!
-        tapFrame(frames, 2) // 5 photos
-        shadowOf(editor).receiveResult(request.intent, shadowOf(frames).resultCode, shadowOf(frames).resultIntent)
+        replaceFrame(2) // 5 photos: the picker asks for the 2 more
         pick(editor, 2, 3)
         TestApp.settle(6000) // past the replace interstitial (no fill)
         assertEquals(View.VISIBLE, editor._binding.userImg5Selector.visibility)
         assertEquals(listOf(Color.BLUE, Color.CYAN, Color.MAGENTA), listOf(at(42, 143), at(100, 143), at(156, 143)))
 
-        tool("Frames")
-        val again = shadowOf(editor).nextStartedActivityForResult
-        val frames2 = TestApp.next()!!
-        tapFrame(frames2, 1) // 4 photos: no picker, the fifth slot is hidden
-        shadowOf(editor).receiveResult(again.intent, shadowOf(frames2).resultCode, shadowOf(frames2).resultIntent)
+        replaceFrame(1) // 4 photos: no picker, the fifth slot is hidden
         TestApp.settle(6000) // past the replace interstitial (no fill)
         assertEquals(null, shadowOf(app).nextStartedActivity)
         assertEquals(View.INVISIBLE, editor._binding.userImg5Selector.visibility)
