@@ -7,10 +7,12 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.example.inapp.helpers.Constants
 import kotlinx.coroutines.runBlocking
+import com.elrodex.photo.frame.pic.editor.TestApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GoogleBillingUpdatedTest {
+    @Before
+    fun setUp() = TestApp.dropEarlierAppsObservers()
+
     @After
     fun tearDown() {
         BillingClient.testPurchases = emptyMap()

@@ -5,9 +5,13 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.example.inapp.helpers.Constants
+import com.example.inapp.helpers.InAppDataStore
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,11 +46,27 @@ object TestApp {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true")
         ShadowChoreographer.setPaused(true)
         setOnline(online)
+        dropEarlierAppsObservers()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         // Android runs the manifest's start-up provider in each new process; here all tests share
         // one JVM, and AppInitializer's cache with it, so each test's app gets a fresh run.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    /**
+     * On a device each app start is a new process. Here the apps of earlier tests live on in this
+     * JVM, still observing the static pro flags and writing them to their own stores, whose replies
+     * race this test's. Only this app's own observer (added last, by ApplicationClass.onCreate) stays.
+     */
+    fun dropEarlierAppsObservers() {
+        val own = if (ApplicationProvider.getApplicationContext<Application>() is ApplicationClass) 1 else 0
+        val field = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        for ((data, keep) in listOf(Constants.isProVersion to own, InAppDataStore.isProVersionPurchases to 0)) {
+            @Suppress("UNCHECKED_CAST")
+            (field.get(data) as Iterable<Map.Entry<Observer<in Boolean>, *>>).map { it.key }.dropLast(keep)
+                .forEach { data.removeObserver(it) }
+        }
     }
 
     /** Gives the active network a Wi-Fi transport, or no transport at all when offline. */

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -127,11 +125,6 @@ class ProScreenTest {
 
     @Test
     fun aPurchaseReportedByBillingReachesTheMainScreenTheFrameListsAndTheEditors() {
-        // Activities of earlier tests in this JVM stay resumed: their pro tabs would take the report first.
-        @Suppress("UNCHECKED_CAST")
-        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-            .get(InAppDataStore.isProVersionPurchases) as Iterable<Map.Entry<Observer<in Boolean>, *>>)
-            .map { it.key }.forEach { InAppDataStore.isProVersionPurchases.removeObserver(it) }
         val main = mainScreen()
         assertTrue(main.findViewById<View>(R.id.ly_cross_promo)!!.isVisible)
         BillingClient.testPurchases = mapOf(BillingClient.ProductType.INAPP to
