@@ -43,8 +43,8 @@ public final class ScaleGestureDetector {
         int i0 = skip == 0 ? 1 : 0;
         int i1 = skip == 0 || skip == 1 ? 2 : 1;
         float x0 = event.getX(i0), y0 = event.getY(i0), x1 = event.getX(i1), y1 = event.getY(i1);
-        mPrevFingerDiffX = mCurrFingerDiffX;
-        mPrevFingerDiffY = mCurrFingerDiffY;
+        // The previous span stays the one at the gesture's start: event coordinates are the view's
+        // own and shrink as it grows, so the factor against the start holds while the fingers rest.
         mCurrFingerDiffX = x1 - x0;
         mCurrFingerDiffY = y1 - y0;
         mCurrSpanVector.set(mCurrFingerDiffX, mCurrFingerDiffY);
