@@ -6,6 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -102,5 +105,28 @@ class ToolsActivityTest {
         val out = tickAndApply(a)
         assertEquals(Color.RED, out.getPixel(7, 2))
         assertEquals(Color.BLUE, out.getPixel(0, 2))
+    }
+
+    @Test
+    fun twoFingersTwistTheImageWhileRotateIsOpen() {
+        val a = open(40, 20)
+        a.click(R.id.rotate)
+        TestApp.settle(500)  // the image is laid out
+        val img = a._binding.editImg
+        val at = IntArray(2).also { img.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        // Fingers 100 px apart across the image's centre, their line turned [deg] degrees, given to the window.
+        fun fingers(action: Int, deg: Double, count: Int = 2) {
+            val (dx, dy) = 50 * Math.cos(Math.toRadians(deg)).toFloat() to 50 * Math.sin(Math.toRadians(deg)).toFloat()
+            val ids = Array(count) { i -> MotionEvent.PointerProperties().apply { id = i; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val xy = Array(count) { i -> MotionEvent.PointerCoords().apply {
+                x = at[0] + img.width / 2f + (2 * i - 1) * dx; y = at[1] + img.height / 2f + (2 * i - 1) * dy; pressure = 1f } }
+            a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, count, ids, xy, 0, 0, 1f, 1f, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0))
+        }
+        fingers(MotionEvent.ACTION_DOWN, 0.0, 1)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.0)
+        for (deg in listOf(15.0, 30.0, 30.0)) fingers(MotionEvent.ACTION_MOVE, deg)
+        assertEquals(30f, img.rotation, 0.5f)
     }
 }
