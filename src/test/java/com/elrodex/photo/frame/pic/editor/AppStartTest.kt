@@ -8,10 +8,10 @@ import com.elrodex.photo.frame.pic.editor.utils.Constant
 import com.example.inapp.helpers.InAppDataStore
 import com.example.mobileads.helper.AdmobApplicationClass
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +47,20 @@ class AppStartTest {
         TestApp.launch()
         assertTrue(TestApp.next() is MainActivity)
         assertNotSame(unlocked, Constant.unlockedSingleFrames)
+    }
+
+    @Test
+    fun storedProFlagReachesTheAdAndInAppFlags() {
+        val app = ApplicationProvider.getApplicationContext<ApplicationClass>()
+        try {
+            runBlocking { app.billingDataStore.writeIsPro(true) }
+            TestApp.settle(500)
+            assertTrue(AdmobApplicationClass.isProVersion)
+            assertTrue(InAppDataStore.IS_PRO_VERSION_PURCHASED)
+        } finally {
+            runBlocking { app.billingDataStore.writeIsPro(false) }
+            TestApp.settle(500)
+        }
+        assertFalse(AdmobApplicationClass.isProVersion)
     }
 }
