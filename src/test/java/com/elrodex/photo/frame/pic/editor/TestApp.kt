@@ -2,16 +2,22 @@ package com.elrodex.photo.frame.pic.editor
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.elrodex.photo.frame.pic.editor.models.Item
 import com.example.inapp.helpers.Constants
 import com.example.inapp.helpers.InAppDataStore
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import media.MediaStoreProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.ContentServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -95,6 +102,32 @@ object TestApp {
         started.clear()
     }
 
+    /** The first bundled frame for an editor kind (assets frames/local_frames.json). */
+    fun bundledFrame(editor: String): Item {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val json = app.assets.open("frames/local_frames.json").reader().use { Gson().fromJson(it, JsonObject::class.java) }
+        return json.getAsJsonArray("frame_categories").flatMap { it.asJsonObject.getAsJsonArray("items") }
+            .map { Gson().fromJson(it, Item::class.java) }.first { it.editor == editor }
+    }
+
+    /** A picked photo: a small PNG file of one [color], as the picker hands it on. */
+    fun photo(name: String, color: Int, width: Int = 60, height: Int = 80): Uri {
+        val file = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "$name.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        return Uri.fromFile(file)
+    }
+
+    /** Scrolls [list] to [position], taps that row and lets the app respond. */
+    fun tap(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        settle(200)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle(1500)
+    }
+
     /**
      * Runs the main looper for [ms] of clock time in 100 ms steps, pausing briefly so that server
      * replies and other background work can post their results.
@@ -104,6 +137,15 @@ object TestApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Runs the main looper as [settle] does until [done] holds, for at most [maxMs] of clock time,
+     * and tells whether it holds.
+     */
+    fun settleUntil(maxMs: Long = 10000, done: () -> Boolean): Boolean {
+        repeat((maxMs / 100).toInt()) { if (done()) return true; settle(100) }
+        return done()
     }
 
     /**

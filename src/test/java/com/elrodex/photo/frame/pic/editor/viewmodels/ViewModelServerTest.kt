@@ -91,15 +91,11 @@ class ViewModelServerTest {
         (if (json is JsonObject) json["FILTER"] else json).asJsonArray.map { it.asJsonObject }
             .map { (it["title"] ?: it["list"]).asString + it["items"]?.asJsonArray?.map { i -> i.asJsonObject["id"].asInt } }
 
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(100) { if (!done()) TestApp.settle(100) }
-    }
-
     @Test
     fun eachFetchGetsTheDataFolderItemsForItsRequest() {
         TestApp.setUp()
         val fetches = fetchAll(viewModels())
-        settleUntil { fetches.all { it.result.value != null } }
+        TestApp.settleUntil { fetches.all { it.result.value != null } }
         val folder = System.getProperty("photoframes.server.data", "stubs/server/data")
         for (f in fetches) {
             val want = summary(JsonParser.parseString(File(folder, f.data).readText()))
@@ -118,7 +114,7 @@ class ViewModelServerTest {
         System.setProperty(key, stopped)
         val vms = try { viewModels() } finally { System.setProperty(key, running) }
         val fetches = fetchAll(vms)
-        settleUntil { fetches.all { it.states?.value != RequestStates.LOADING } }
+        TestApp.settleUntil { fetches.all { it.states?.value != RequestStates.LOADING } }
         for (f in fetches) {
             assertEquals(f.data, RequestStates.FAILED, f.states?.value ?: RequestStates.FAILED)
             assertNull(f.data, f.result.value)

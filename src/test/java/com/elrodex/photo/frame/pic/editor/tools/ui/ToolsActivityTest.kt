@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,14 +44,7 @@ class ToolsActivityTest {
             .also { a -> waitFor { a.originalBitmap != null } }
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        repeat(100) {
-            if (cond()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(cond())
-    }
+    private fun waitFor(cond: () -> Boolean) = assertTrue(TestApp.settleUntil(done = cond))
 
     private fun Activity.click(id: Int) {
         waitFor { findViewById<View>(id)?.isShown == true }

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +15,6 @@ import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
 import com.elrodex.photo.frame.pic.editor.models.Item
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,26 +38,11 @@ class DualEditorActivityTest {
     private lateinit var editor: DualEditorActivity
     private val closing = mutableListOf<ActivityController<*>>()
 
-    private fun png(name: String, color: Int): String {
-        val file = File(app.cacheDir, "$name.png")
-        file.outputStream().use {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        return Uri.fromFile(file).toString()
-    }
-
-    /** The first bundled Dual frame (assets frames/local_frames.json). */
-    private fun localFrame(): Item {
-        val json = app.assets.open("frames/local_frames.json").reader().use { Gson().fromJson(it, JsonObject::class.java) }
-        return json.getAsJsonArray("frame_categories").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { Gson().fromJson(it, Item::class.java) }.first { it.editor == "DUAL" }
-    }
-
     /** Opens the pre-edit screen as the Dual frame pages do, and the editor through its Edit. */
-    private fun open(frame: Item = localFrame()) {
+    private fun open(frame: Item = TestApp.bundledFrame("DUAL")) {
         val intent = Intent(app, DualPreEditSaveActivity::class.java).putExtra("frame_data", frame)
-            .putExtra("user_img1", png("dual_red", red)).putExtra("user_img2", png("dual_blue", blue))
+            .putExtra("user_img1", TestApp.photo("dual_red", red).toString())
+            .putExtra("user_img2", TestApp.photo("dual_blue", blue).toString())
             .putExtra("dual_pre_selected_pos", 0)
         val preEdit = Robolectric.buildActivity(DualPreEditSaveActivity::class.java, intent).also { closing += it }.setup().get()
         TestApp.settle(1000)
@@ -79,22 +61,11 @@ class DualEditorActivityTest {
         DualEditorActivity.startActivityForFrameResult = false
     }
 
-    private fun tool(title: String) {
-        val bar = editor._binding.bottomRecycler
-        val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title)
-        bar.scrollToPosition(position)
-        TestApp.settle(200)
-        bar.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
-    }
+    private fun tool(title: String) = TestApp.tap(editor._binding.bottomRecycler,
+        listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title))
 
-    private fun tapItem(activity: Activity, id: Int, position: Int) {
-        val list = activity.findViewById<RecyclerView>(id)!!
-        list.scrollToPosition(position)
-        TestApp.settle(200)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
-    }
+    private fun tapItem(activity: Activity, id: Int, position: Int) =
+        TestApp.tap(activity.findViewById<RecyclerView>(id)!!, position)
 
     private fun tick() {
         editor._binding.fragmentContainer.findViewById<View>(R.id.tick_btn)!!.performClick()
@@ -116,7 +87,7 @@ class DualEditorActivityTest {
     @Test
     fun editOpensTheDualEditorWithBothPhotos() {
         open()
-        assertEquals(localFrame().id, editor.frameResponseItem!!.id)
+        assertEquals(TestApp.bundledFrame("DUAL").id, editor.frameResponseItem!!.id)
         assertEquals(red, editor._binding.userImageOne.drawable.toBitmap().getPixel(5, 5))
         assertEquals(blue, editor._binding.userImageTwo.drawable.toBitmap().getPixel(5, 5))
         // The first photo in the left mask, the second in the right one, the frame between them.

@@ -97,7 +97,7 @@ class FramesScreensTest(private val option: String) {
     /** Opens the screen and waits (up to 10 s) for the server's categories or the no-internet view. */
     private fun open() {
         controller = Robolectric.buildActivity(screen.activity).setup()
-        for (i in 0 until 100) if (pages() == 0 && noInternet.visibility != View.VISIBLE) TestApp.settle(100)
+        TestApp.settleUntil { pages() != 0 || noInternet.visibility == View.VISIBLE }
         TestApp.settle(1500)
     }
 
@@ -154,7 +154,7 @@ class FramesScreensTest(private val option: String) {
         val server = ContentServer.start(port)
         try {
             activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            for (i in 0 until 100) if (pages() == 0) TestApp.settle(100)
+            TestApp.settleUntil { pages() != 0 }
             assertEquals(View.GONE to categories.size, noInternet.visibility to pages())
         } finally {
             server.stop()

@@ -4,10 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -52,14 +50,7 @@ class MultiplexEditorActivityTest {
         MultiplexEditorActivity.watermarkCheckMultiplex = false
     }
 
-    private fun photo(color: Int) = File(app.cacheDir, "m_$color.png").apply {
-        outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }.let { Uri.fromFile(it) }
-
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(150) { if (done()) return; TestApp.settle(100) }
-        throw AssertionError(what)
-    }
+    private fun until(what: String, done: () -> Boolean) = assertTrue(what, TestApp.settleUntil(15000, done))
 
     /** On a frames screen, taps the first frame of category [category]. */
     private fun tapFrame(frames: Activity, category: Int) {
@@ -83,7 +74,7 @@ class MultiplexEditorActivityTest {
         assertEquals(count, SelectionSpec.instance.maxSelectable)
         while (shadowOf(app).nextStartedActivity != null) Unit // the picker itself is not started here
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
-            "extra_result_selection", ArrayList(colors.subList(from, from + count).map { photo(it) })))
+            "extra_result_selection", ArrayList(colors.subList(from, from + count).map { TestApp.photo("m_$it", it, 40, 40) })))
     }
 
     /** Frames screen on [category] -> first frame -> [masks] photos -> pre-edit -> Edit -> the editor. */
@@ -103,13 +94,8 @@ class MultiplexEditorActivityTest {
     /** The colour at ([x], [y]) of 200 on the editor's picture. */
     private fun at(x: Int, y: Int) = editor._binding.multiplexStickerView.createBitmap().let { it.getPixel(it.width * x / 200, it.height * y / 200) }
 
-    private fun tool(title: String) {
-        val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title)
-        editor._binding.bottomRecycler.scrollToPosition(position)
-        TestApp.settle(200)
-        editor._binding.bottomRecycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
-    }
+    private fun tool(title: String) = TestApp.tap(editor._binding.bottomRecycler,
+        listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title))
 
     /** Frames tool -> frames screen (for a result) -> first frame of [category] -> back to the editor. */
     private fun replaceFrame(category: Int) {

@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
-import com.elrodex.photo.frame.pic.editor.models.Item
 import com.elrodex.photo.frame.pic.editor.tools.ui.ToolsActivity
 import com.elrodex.photo.frame.pic.editor.ui.fragments.StickersFragment
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,19 +41,15 @@ class PipEditorActivityTest {
     @Before
     fun start() {
         TestApp.setUp()
-        val json = app.assets.open("frames/local_frames.json").reader().use { Gson().fromJson(it, JsonObject::class.java) }
-        val item = json.getAsJsonArray("frame_categories").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { Gson().fromJson(it, Item::class.java) }.first { it.editor == "PIP" }
+        val item = TestApp.bundledFrame("PIP")
         val photo = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
         for (x in 0 until 40) for (y in 0 until 80) photo.setPixel(x, y, Color.RED)
         val file = File(app.cacheDir, "pip_photo.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(app, PipEditorActivity::class.java).putExtra("frame_data", item)
             .putExtra("user_img_uri", Uri.fromFile(file).toString()).putExtra("pip_pre_selected_pos", 0)
         editor = Robolectric.buildActivity(PipEditorActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) {  // photo, its bitmap and the blurred copy load
-            if (editor.bgBitmapPip != null && editor._binding.blurBGImg.drawable != null) break
-            TestApp.settle(100)
-        }
+        // photo, its bitmap and the blurred copy load
+        TestApp.settleUntil { editor.bgBitmapPip != null && editor._binding.blurBGImg.drawable != null }
         TestApp.settle(1000) // the click guards pass
     }
 
@@ -69,14 +62,7 @@ class PipEditorActivityTest {
 
     private fun tool(title: String) {
         val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Blur", "Tools").indexOf(title)
-        tap(editor._binding.bottomRecycler, position)
-    }
-
-    private fun tap(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        TestApp.settle(200)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
+        TestApp.tap(editor._binding.bottomRecycler, position)
     }
 
     private fun panelList(id: Int) = editor._binding.fragmentContainer.findViewById<RecyclerView>(id)!!
@@ -106,7 +92,7 @@ class PipEditorActivityTest {
     @Test
     fun stickerAppliedIsInThePictureSavedForSaveShare() {
         tool("Stickers")
-        tap(panelList(R.id.sticker_child_recycler), 0) // Emoji first: a yellow face
+        TestApp.tap(panelList(R.id.sticker_child_recycler), 0) // Emoji first: a yellow face
         click(R.id.tick_btn)
         editor._binding.saveBtn.performClick()
         TestApp.settle(2000)
@@ -125,8 +111,8 @@ class PipEditorActivityTest {
     fun rewardedStickerUnlockLeavesTheFrameRewardUnset() {
         tool("Stickers")
         val packs = (editor.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as StickersFragment).stickerAdapterList
-        tap(panelList(R.id.CategoryRecycler), packs.indexOfFirst { it.title == "Hearts" })
-        tap(panelList(R.id.sticker_child_recycler), 2) // Purple, "Rewarded"
+        TestApp.tap(panelList(R.id.CategoryRecycler), packs.indexOfFirst { it.title == "Hearts" })
+        TestApp.tap(panelList(R.id.sticker_child_recycler), 2) // Purple, "Rewarded"
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         TestApp.setOnline(false) // the reward comes at once (no ad to show)
         TestApp.settle(6000) // the dialog's countdown starts the ad
@@ -138,7 +124,7 @@ class PipEditorActivityTest {
     @Test
     fun toolsGetsThePhotoWithoutTheCancelledFilter() {
         tool("Filters")
-        tap(panelList(R.id.filter_recycler), 3) // Mono
+        TestApp.tap(panelList(R.id.filter_recycler), 3) // Mono
         click(R.id.close_btn)
         tool("Tools")
         val tools = shadowOf(editor).nextStartedActivityForResult

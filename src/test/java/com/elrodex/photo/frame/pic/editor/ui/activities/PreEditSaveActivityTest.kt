@@ -3,19 +3,14 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
-import com.elrodex.photo.frame.pic.editor.models.Item
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The four pre-edit screens, started as the frame pages start them (frame + picked photos). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,26 +51,9 @@ class PreEditSaveActivityTest {
     @Before
     fun setUp() = TestApp.setUp()
 
-    /** The first bundled frame for an editor kind (assets frames/local_frames.json). */
-    private fun frame(editor: String): Item {
-        val json = app.assets.open("frames/local_frames.json").reader().use { Gson().fromJson(it, JsonObject::class.java) }
-        return json.getAsJsonArray("frame_categories").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { Gson().fromJson(it, Item::class.java) }.first { it.editor == editor }
-    }
-
-    /** A picked photo: a small PNG file, passed on as its uri string. */
-    private fun photo(name: String, color: Int): String {
-        val file = File(app.cacheDir, "$name.png")
-        file.outputStream().use {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        return Uri.fromFile(file).toString()
-    }
-
     private fun open(kind: Kind): Pair<Activity, Intent> {
-        val intent = Intent(app, kind.screen).putExtra("frame_data", frame(kind.editor)).putExtra(kind.posKey, 2)
-        kind.photoKeys.forEachIndexed { i, key -> intent.putExtra(key, photo("${kind.editor}_$i", Color.rgb(40 * i, 120, 200))) }
+        val intent = Intent(app, kind.screen).putExtra("frame_data", TestApp.bundledFrame(kind.editor)).putExtra(kind.posKey, 2)
+        kind.photoKeys.forEachIndexed { i, key -> intent.putExtra(key, TestApp.photo("${kind.editor}_$i", Color.rgb(40 * i, 120, 200)).toString()) }
         val activity = Robolectric.buildActivity(kind.screen, intent).setup().get()
         TestApp.settle(1000)  // the save button's click guard passes
         repeat(100) {  // photo, frame (and Pip's blurred copy) load

@@ -59,22 +59,10 @@ class SoloEditorActivityTest {
         TestApp.settle(1500)
     }
 
-    private fun tool(title: String) {
-        val bar = editor._binding.bottomRecycler
-        val position = listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title)
-        bar.scrollToPosition(position)
-        TestApp.settle(200)
-        bar.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
-    }
+    private fun tool(title: String) = TestApp.tap(editor._binding.bottomRecycler,
+        listOf("Text", "Replace", "Frames", "Filters", "Stickers", "Tools").indexOf(title))
 
-    private fun tapItem(id: Int, position: Int) {
-        val list = editor.findViewById<RecyclerView>(id)!!
-        list.scrollToPosition(position)
-        TestApp.settle(200)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        TestApp.settle(1500)
-    }
+    private fun tapItem(id: Int, position: Int) = TestApp.tap(editor.findViewById<RecyclerView>(id)!!, position)
 
     private fun click(id: Int) {
         editor._binding.fragmentContainer.findViewById<View>(id)!!.performClick()

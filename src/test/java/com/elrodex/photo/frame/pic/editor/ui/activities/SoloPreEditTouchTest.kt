@@ -2,8 +2,7 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -12,9 +11,6 @@ import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
-import com.elrodex.photo.frame.pic.editor.models.Item
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** The Solo pre-edit screen as the Solo frames page opens it: touches on the photo, taps on Save and in the editor. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,16 +37,11 @@ class SoloPreEditTouchTest {
     @Before
     fun open() {
         TestApp.setUp()
-        val json = app.assets.open("frames/local_frames.json").reader().use { Gson().fromJson(it, JsonObject::class.java) }
-        val frame = json.getAsJsonArray("frame_categories").flatMap { it.asJsonObject.getAsJsonArray("items") }
-            .map { Gson().fromJson(it, Item::class.java) }.first { it.editor == "SOLO" }
-        val file = File(app.cacheDir, "touch.png")
-        file.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(app, SoloPreEditSaveActivity::class.java).putExtra("frame_data", frame)
-            .putExtra("userImgUri", Uri.fromFile(file).toString()).putExtra("pre_selected_pos", 0)
+        val intent = Intent(app, SoloPreEditSaveActivity::class.java).putExtra("frame_data", TestApp.bundledFrame("SOLO"))
+            .putExtra("userImgUri", TestApp.photo("touch", Color.TRANSPARENT).toString()).putExtra("pre_selected_pos", 0)
         screen = start(SoloPreEditSaveActivity::class.java, intent)
         TestApp.settle(1000)  // the save button's click guard passes
-        repeat(100) { if (photo.drawable == null) TestApp.settle(100) }
+        TestApp.settleUntil { photo.drawable != null }
     }
 
     private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent): T =
