@@ -52,11 +52,13 @@ class GoogleBillingUpdatedTest {
 
     @Test
     fun aReportedInAppPurchaseIsAcknowledgedAndMakesTheAppPro() {
-        val billing = GoogleBillingUpdated(ApplicationProvider.getApplicationContext())
         val purchase = Purchase("{}", Constants.SKU_LIST_IN_APP, 0L, Purchase.PurchaseState.PURCHASED, false, "token-1")
         BillingClient.testPurchases = mapOf(BillingClient.ProductType.INAPP to listOf(purchase))
-        runBlocking { billing.fetchPurchasedProductsInApp() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // It connects in the background, emptying the purchase caches, and reports what the store holds.
+        GoogleBillingUpdated(ApplicationProvider.getApplicationContext())
+        TestApp.settleUntil(60000) {
+            Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.contains(purchase) && Constants.isProVersion.value == true
+        }
         assertEquals(true, Constants.isProVersion.value)
         assertTrue(Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.contains(purchase))
     }

@@ -130,6 +130,8 @@ class ProScreenTest {
         BillingClient.testPurchases = mapOf(BillingClient.ProductType.INAPP to
             listOf(Purchase("{}", Constants.SKU_LIST_IN_APP, 0L, Purchase.PurchaseState.PURCHASED, false, "token-1")))
         billingReconnects()
+        // The flags come back from the app's data store, after billing work on background threads.
+        TestApp.settleUntil(60000) { InAppDataStore.IS_PRO_VERSION_PURCHASED }
         assertTrue(InAppDataStore.IS_PRO_VERSION_PURCHASED && InAppDataStore.IS_IN_APP_ASSETS_PURCHASED)
         assertTrue(AdmobApplicationClass.isProVersion)
         assertFalse(main.findViewById<View>(R.id.ly_cross_promo)!!.isVisible) // the main screen refreshed
