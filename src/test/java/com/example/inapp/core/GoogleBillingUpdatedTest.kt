@@ -59,6 +59,9 @@ class GoogleBillingUpdatedTest {
         TestApp.settleUntil(60000) {
             Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.contains(purchase) && Constants.isProVersion.value == true
         }
+        // The acknowledgement posts the flag again just before it lists the purchase: let that post
+        // arrive, since one left pending when the test's looper is reset holds back every later post.
+        TestApp.settle(100)
         assertEquals(true, Constants.isProVersion.value)
         assertTrue(Constants.IN_APP_PURCHASED_PRODUCT_DETAILS.contains(purchase))
     }
