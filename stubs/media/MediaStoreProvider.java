@@ -6,7 +6,9 @@
  * insert (SaveImageClass), openOutputStream through openFile (SaveImageClass), query with the
  * app's selection and arguments (SavedWorkRepository, SavedCategoriesFragment), delete, and
  * MediaStore.createDeleteRequest's call (SavedCategoriesFragment), answered with a PendingIntent
- * for DeleteRequestActivity, the stand-in for the system's delete consent screen.
+ * for DeleteRequestActivity, the stand-in for the system's delete consent screen. The images'
+ * thumbnails table (content://media/.../thumbnails, which Glide asks for a small picture of a row)
+ * is a view over the same rows: each image stands as its own mini thumbnail.
  */
 package media;
 
@@ -34,6 +36,8 @@ public class MediaStoreProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT,"
                 + " mime_type TEXT, relative_path TEXT, _data TEXT, date_added INTEGER)");
+        db.execSQL("CREATE VIEW thumbnails AS SELECT _id, _id AS image_id, 1 AS kind, _data FROM files"
+                + " WHERE mime_type LIKE 'image/%'");
         return true;
     }
 
@@ -63,7 +67,8 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        return db.query("files", projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
+        String table = uri.getPathSegments().contains("thumbnails") ? "thumbnails" : "files";
+        return db.query(table, projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override

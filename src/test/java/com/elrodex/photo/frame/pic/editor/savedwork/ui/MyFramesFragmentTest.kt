@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +17,7 @@ import com.elrodex.photo.frame.pic.editor.ui.activities.SoloFramesActivity
 import com.elrodex.photo.frame.pic.editor.utils.SaveImageClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,10 @@ class MyFramesFragmentTest {
     @Test
     fun savedPictureIsListedUnderItsKindAndOpensSaveShare() {
         val path = saveAndOpenMyFrames("dual")
+        val strip = myFrames._binding!!.categoriesRv
+        val titles = (0..3).map { strip.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.frame_category_tv)!! }
+        assertEquals(listOf("Solo", "Dual", "PIP", "Multiplex"), titles.map { it.text.toString() })
+        assertTrue(titles.all { it.height >= it.lineHeight }) // the strip fits its rows: titles show
 
         val solo = page(0)
         assertEquals(0, items(solo).adapter!!.itemCount)

@@ -112,9 +112,10 @@ class FramesScreensTest(private val option: String) {
         open()
         val strip = activity.findViewById<RecyclerView>(screen.strip)!!
         val titles = (0 until strip.adapter!!.itemCount).map {
-            strip.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.frame_category_tv)!!.text
+            strip.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.frame_category_tv)!!
         }
-        assertEquals(categories.map { it.title }, titles.map { it.toString() })
+        assertEquals(categories.map { it.title }, titles.map { it.text.toString() })
+        assertTrue(titles.all { it.height >= it.lineHeight }) // the strip fits its rows: titles show
         for ((i, category) in categories.withIndex()) {
             strip.findViewHolderForAdapterPosition(i)!!.itemView.performClick() // the pager jumps to it
             TestApp.settle(1500)

@@ -2,6 +2,7 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -75,6 +76,7 @@ class PipEditorActivityTest {
     @Test
     fun blurSeekBarReblursTheBackground() {
         val before = editor._binding.blurBGImg.drawable.toBitmap()
+        val screenBefore = picture()
         tool("Blur")
         val bar = editor._binding.blurProgressBar
         assertEquals(View.VISIBLE, bar.visibility)
@@ -87,6 +89,13 @@ class PipEditorActivityTest {
         assertTrue(bar.progress > 90)
         TestApp.settle(3000)
         assertFalse(before.sameAs(editor._binding.blurBGImg.drawable.toBitmap()))
+        assertFalse(screenBefore.sameAs(picture())) // the frame leaves the blurred background in sight
+    }
+
+    /** The picture area (blurred background, masked photo, frame) as the screen shows it. */
+    private fun picture(): Bitmap {
+        val view = editor._binding.overlayImg
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     @Test

@@ -61,9 +61,10 @@ class FeatureScreenFragmentTest {
         val root = feature.requireView()
         val row = root.findViewById<RecyclerView>(R.id.categoriesRv)!!
         val titles = (0 until row.adapter!!.itemCount).map {
-            row.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.frame_category_tv)!!.text
+            row.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.frame_category_tv)!!
         }
-        assertEquals(listOf("Trending", "New"), titles.map { it.toString() })
+        assertEquals(listOf("Trending", "New"), titles.map { it.text.toString() })
+        assertTrue(titles.all { it.height >= it.lineHeight }) // the strip fits its rows: titles show
         assertEquals(View.GONE, root.findViewById<View>(R.id.ly_loading)!!.visibility)
     }
 
