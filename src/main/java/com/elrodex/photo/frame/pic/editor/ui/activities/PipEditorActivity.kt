@@ -66,7 +66,6 @@ import com.elrodex.photo.frame.pic.editor.utils.setSafeOnClickListener
 import com.elrodex.photo.frame.pic.editor.showProScreen
 import com.elrodex.photo.frame.pic.editor.createPreRewardedDialog
 import com.elrodex.photo.frame.pic.editor.isAllProductPurchased
-import com.xiaopo.flying.sticker.DrawableSticker
 import com.xiaopo.flying.sticker.Sticker
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType

@@ -2,7 +2,6 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
@@ -93,10 +92,7 @@ class PipEditorActivityTest {
     }
 
     /** The picture area (blurred background, masked photo, frame) as the screen shows it. */
-    private fun picture(): Bitmap {
-        val view = editor._binding.overlayImg
-        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    }
+    private fun picture() = editor._binding.overlayImg.createBitmap()
 
     @Test
     fun stickerAppliedIsInThePictureSavedForSaveShare() {

@@ -56,15 +56,12 @@ class PreEditSaveActivityTest {
         kind.photoKeys.forEachIndexed { i, key -> intent.putExtra(key, TestApp.photo("${kind.editor}_$i", Color.rgb(40 * i, 120, 200)).toString()) }
         val activity = Robolectric.buildActivity(kind.screen, intent).setup().get()
         TestApp.settle(1000)  // the save button's click guard passes
-        repeat(100) {  // photo, frame (and Pip's blurred copy) load
+        assertTrue(kind.editor + " did not load", TestApp.settleUntil {  // photo, frame (and Pip's blurred copy) load
             val frame = activity.findViewById<ImageView>(kind.frameView)!!.let { it.drawable ?: it.background }
             val blur = kind.editor != "PIP" || activity.findViewById<ImageView>(R.id.blurBGImg)!!.drawable != null
-            if (activity.findViewById<ImageView>(kind.photoView)!!.drawable != null && frame != null && blur) {
-                return activity to intent
-            }
-            TestApp.settle(100)
-        }
-        throw AssertionError(kind.editor + " did not load")
+            activity.findViewById<ImageView>(kind.photoView)!!.drawable != null && frame != null && blur
+        })
+        return activity to intent
     }
 
     private fun nextStarted(): Intent {
