@@ -67,6 +67,11 @@ public class CGEImageHandler {
         return result;
     }
 
+    public void release() {
+        source = null;
+        result = null;
+    }
+
     private static float[] scale(float s, float offset) {
         return new float[]{s, 0, 0, 0, offset, 0, s, 0, 0, offset, 0, 0, s, 0, offset, 0, 0, 0, 1, 0};
     }

@@ -13,9 +13,9 @@ class CGEFilterProvider {
         var dstBmp: Bitmap?
 
         dstBmp = try {
-            // Makes a mutable RGB_565 copy, which drops alpha. Any failure returns null, and the
+            // Makes a mutable ARGB_8888 copy, which keeps alpha. Any failure returns null, and the
             // native handler then gets no input bitmap.
-            Bitmap.createBitmap(input.copy(Bitmap.Config.RGB_565, true))
+            Bitmap.createBitmap(input.copy(Bitmap.Config.ARGB_8888, true))
         } catch (tr: Exception) {
             return null
         }
@@ -42,8 +42,8 @@ class CGEFilterProvider {
 
             mInstanceID = nativeBitmapHandler.mNativeAddress
             dstBmp?.apply {
-                // The native side is given ARGB_8888. The RGB_565 copy from filterBitmap is
-                // converted again here.
+                // The native side is given ARGB_8888. A bitmap in any other config is
+                // converted here.
                 if (config != Bitmap.Config.ARGB_8888) {
                     nativeBitmapHandler.nativeInitWithBitmap(mInstanceID, copy(Bitmap.Config.ARGB_8888, false))
                 } else {
@@ -71,6 +71,8 @@ class CGEFilterProvider {
         } catch (e: Exception) {
             out = null
         }
+
+        nativeBitmapHandler.release()
 
         try {
             sharedContext.release()
