@@ -45,6 +45,8 @@ class AllStickersDataCallback(
         if (response.isSuccessful) {
             requestStates.value = RequestStates.SUCCESS
             repository.stickersData.value = response.body()
+        } else {
+            requestStates.value = RequestStates.FAILED
         }
     }
 }
