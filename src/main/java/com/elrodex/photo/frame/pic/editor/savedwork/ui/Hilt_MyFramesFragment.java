@@ -70,7 +70,7 @@ public abstract class Hilt_MyFramesFragment extends Fragment implements
       injected = true;
       MyFramesFragment_GeneratedInjector injector = (MyFramesFragment_GeneratedInjector) this.generatedComponent();
       MyFramesFragment fragment = (MyFramesFragment) this;
-      injector.injectMyFramesFragment();
+      injector.injectMyFramesFragment(fragment);
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_MyFramesFragment extends Fragment implements
       injected = true;
       MyFramesFragment_GeneratedInjector injector = (MyFramesFragment_GeneratedInjector) this.generatedComponent();
       MyFramesFragment fragment = (MyFramesFragment) this;
-      injector.injectMyFramesFragment();
+      injector.injectMyFramesFragment(fragment);
     }
   }
 
