@@ -25,6 +25,7 @@ import com.elrodex.photo.frame.pic.editor.repository.RequestBodyProviders
 import com.elrodex.photo.frame.pic.editor.repository.StickersRepository
 import com.elrodex.photo.frame.pic.editor.repository.StickersRequestBodyProviders
 import com.elrodex.photo.frame.pic.editor.savedwork.repo.SavedWorkRepository
+import com.elrodex.photo.frame.pic.editor.savedwork.ui.MyFramesFragment
 import com.elrodex.photo.frame.pic.editor.savedwork.ui.SavedCategoriesFragment
 import com.elrodex.photo.frame.pic.editor.savedwork.viewmodal.SavedFilesViewModal
 import com.elrodex.photo.frame.pic.editor.tools.ui.CroppingFragment
@@ -565,7 +566,7 @@ class DaggerApplicationClass_HiltComponents_SingletonC private constructor() {
       fragment.firebaseAnalytics = singletonCImpl.firebaseAnalyticsServiceProvider.get()
     }
 
-    override fun injectMyFramesFragment() {
+    override fun injectMyFramesFragment(fragment: MyFramesFragment) {
     }
 
     override fun injectSoloFrameSelectionFragment(fragment: SoloFrameSelectionFragment) {

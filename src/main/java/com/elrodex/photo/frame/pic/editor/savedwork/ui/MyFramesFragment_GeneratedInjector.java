@@ -1,8 +1,8 @@
 package com.elrodex.photo.frame.pic.editor.savedwork.ui;
 
 /**
- * The fragment's component is cast to this interface. Its method takes no arguments.
+ * The fragment's component is cast to this interface. Its method takes the fragment to inject.
  */
 public interface MyFramesFragment_GeneratedInjector {
-  void injectMyFramesFragment();
+  void injectMyFramesFragment(MyFramesFragment myFramesFragment);
 }
