@@ -111,10 +111,9 @@ class SavedCategoriesFragment : Hilt_SavedCategoriesFragment(), CategoriesItemAd
                             if (imagesList.size > 0) {
                                 _binding?.lyNoImages?.visibility = View.GONE
                                 savedImagesAdapter?.let {
-                                    // The adapter is only reset when the item count changes. An
-                                    // update with the same count keeps the adapter's current
-                                    // items.
-                                    if (it.savedFrameList.size != imagesList.size) {
+                                    // The adapter is reset whenever the items differ from the
+                                    // ones it currently holds.
+                                    if (it.savedFrameList != imagesList) {
                                         savedImagesAdapter?.setData(imagesList)
                                     }
                                 }
@@ -293,8 +292,8 @@ class SavedCategoriesFragment : Hilt_SavedCategoriesFragment(), CategoriesItemAd
         if (cursor.count > 0) {
             cursor.moveToFirst()
             result = cursor.getString(column_index)
-            cursor.close()
         }
+        cursor.close()
         return result
     }
 
