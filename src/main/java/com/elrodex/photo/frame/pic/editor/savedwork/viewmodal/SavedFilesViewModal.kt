@@ -22,8 +22,10 @@ class SavedFilesViewModal(private val savedWorkRepository: SavedWorkRepository) 
         viewModelScope.launch(Dispatchers.IO) {
             val allSavedImagesList = savedWorkRepository.getSavedImagesList(activity)
             // Clear first so repeated calls replace the cached list instead of appending to it.
-            list.clear()
-            list.addAll(allSavedImagesList)
+            synchronized(list) {
+                list.clear()
+                list.addAll(allSavedImagesList)
+            }
             // postValue is required because this runs on the IO dispatcher; setting the value
             // directly is only allowed on the main thread.
             savedDataList.postValue(allSavedImagesList)
