@@ -185,4 +185,9 @@ class CroppingFragment : Hilt_CroppingFragment(), CropAdapter.CropAdapterCallBac
             onCropOptionClick("Free")
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
