@@ -120,17 +120,19 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
             R.id.rotate_left->{
                 _binding?.let { it.rotateImg.setColorFilter(Color.parseColor("#48D9FE")) }
                 _binding?.let { it.rotateImgRight.setColorFilter(Color.parseColor("#FFFFFF")) }
+                // Wrap back to a quarter turn after a full counter-clockwise rotation
+                if (angle == -360f){
+                    angle =  -90f
+                }else{
+                    angle -= 90f
+                }
+                val targetAngle = angle
                 lifecycleScope.launch(Dispatchers.IO) {
+                    var rotated: Bitmap? = null
                     (activity as ToolsActivity?)?.apply {
-                        // Wrap back to a quarter turn after a full counter-clockwise rotation
-                        if (angle == -360f){
-                            angle =  -90f
-                        }else{
-                            angle -= 90f
-                        }
 
-                        lastRotatedBitmap = if (originalBitmap != null){
-                            this@RotateFragment.rotateBitmap(originalBitmap!!,angle)
+                        rotated = if (originalBitmap != null){
+                            this@RotateFragment.rotateBitmap(originalBitmap!!,targetAngle)
                         }else{
                             null
                         }
@@ -142,6 +144,9 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
                             resetImage()
                             if (processedBitmap != null && processedBitmap?.isRecycled == false && processedBitmap != originalBitmap) {
                                 processedBitmap!!.recycle()
+                            }
+                            if (targetAngle == this@RotateFragment.angle) {
+                                lastRotatedBitmap = rotated
                             }
                             lastRotatedBitmap?.apply {
                                 updateImage(this)
@@ -155,17 +160,19 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
             R.id.rotate_right->{
                 _binding?.let { it.rotateImg.setColorFilter(Color.parseColor("#FFFFFF")) }
                 _binding?.let { it.rotateImgRight.setColorFilter(Color.parseColor("#48D9FE")) }
+                // Wrap back to a quarter turn after a full clockwise rotation
+                if (angle == 360f) {
+                    angle = 90f
+                } else {
+                    angle += 90f
+                }
+                val targetAngle = angle
                 lifecycleScope.launch(Dispatchers.IO) {
+                    var rotated: Bitmap? = null
                     (activity as ToolsActivity?)?.apply {
 
-                        // Wrap back to a quarter turn after a full clockwise rotation
-                        if (angle == 360f) {
-                            angle = 90f
-                        } else {
-                            angle += 90f
-                        }
-                        lastRotatedBitmap = if (originalBitmap != null) {
-                            this@RotateFragment.rotateBitmap(originalBitmap!!,angle)
+                        rotated = if (originalBitmap != null) {
+                            this@RotateFragment.rotateBitmap(originalBitmap!!,targetAngle)
                         }else{
                            null
                         }
@@ -179,6 +186,9 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
                                 processedBitmap!!.recycle()
                             }
 
+                            if (targetAngle == this@RotateFragment.angle) {
+                                lastRotatedBitmap = rotated
+                            }
                             lastRotatedBitmap?.apply {
                                 updateImage(this)
                             }
@@ -197,6 +207,7 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
         fun containerVisibility()
     }
 
+    @Synchronized
     fun rotateBitmap(bitmap: Bitmap, degrees: Float): Bitmap? {
         if (matrix == null) {
             matrix = Matrix()
