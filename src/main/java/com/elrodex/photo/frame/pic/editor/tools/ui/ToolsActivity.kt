@@ -138,8 +138,8 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
 
                             // Recycling comes after compress and close, because compress needs a
                             // live bitmap; after this point neither bitmap can be drawn again.
-                            recycleBitmaps()
                             withContext(Dispatchers.Main) {
+                                recycleBitmaps()
                                 if (image.exists()) {
                                     if (intentFromActivity.equals(
                                             "dual",
@@ -400,7 +400,6 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
                 setMultiTouchToImage()
                 handleFragmentState(true)
 
-                firebaseAnalytics.pushEvent(82, null, null)
                 _binding.layBottomControl.visibility = View.GONE
 
                 _binding.flipImg.setColorFilter(Color.parseColor("#48D9FE"))
@@ -467,6 +466,12 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
             // callbacks.
             _binding.fragmentContainerLayout.visibility = View.INVISIBLE
             _binding.layBottomControl.visibility = View.VISIBLE
+            handleFragmentState(false)
+            isRotationButtonClicked = false
+            setMultiTouchToImage()
+            imageUnSelection(_binding.cropImg)
+            imageUnSelection(_binding.rotateImg)
+            imageUnSelection(_binding.flipImg)
         } else {
             recycleBitmaps()
             finish()
