@@ -139,6 +139,7 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
     }
 
     private fun setVModelObserver(){
+        dualFramesViewModel?.requestStates?.removeObservers(this)
         dualFramesViewModel?.requestStates
             ?.observe(this) { requestStates ->
                 requestStates?.let {
@@ -162,6 +163,7 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
             val param = RequestBodyProviders.getFrameHeaderBody("double")
             dualFramesViewModel
                 ?.getDualFrames(param)
+                ?.also { liveData -> liveData.removeObservers(this) }
                 ?.observe(this) {
                 it?.let {
                     allDualFramesList = it
@@ -172,6 +174,7 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
 
                     // An empty response leaves the category list unchanged.
                     if (allDualFramesList?.isNotEmpty() == true) {
+                        dualAllCatAdapter.dualFramesList.clear()
                         dualAllCatAdapter.dualFramesList.addAll(it as ArrayList<FramesResponseItem>)
                         dualAllCatAdapter.notifyDataSetChanged()
                     }
@@ -185,6 +188,9 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
                     // nothing to move to.
                     if (it.isNotEmpty()) {
                         _binding.categoriesItemVPager.adapter = subCatViewPagerAdapter
+                        preSelectedCategoryPosition?.let { selectedPosition ->
+                            _binding.categoriesItemVPager.setCurrentItem(selectedPosition, false)
+                        }
                     }
                 }
             }
