@@ -188,7 +188,7 @@ class DualPreEditSaveActivity : Hilt_DualPreEditSaveActivity(), View.OnClickList
 
         val bundle = intent.extras
         // Keys must match those written by the caller and by the edit intent above.
-        frameResponseItem = bundle?.getSerializable("frame_data") as Item
+        frameResponseItem = bundle?.getSerializable("frame_data") as? Item
         userImg1Uri = bundle!!.getString("user_img1")
         userImg2Uri = bundle!!.getString("user_img2")
         preSelectedCategoryPosition = intent.getIntExtra("dual_pre_selected_pos",0)
