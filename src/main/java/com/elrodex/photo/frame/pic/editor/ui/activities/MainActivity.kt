@@ -165,6 +165,11 @@ class MainActivity :
         initViews(null)
         fm?.let {
             try {
+                // Tab fragments restored after recreation are removed, so only this instance's
+                // copies below are in the container.
+                listOf("1", "2", "3", "4").mapNotNull { tag -> it.findFragmentByTag(tag) }.forEach { old ->
+                    it.beginTransaction().remove(old).commit()
+                }
                 // Home, pro and my-frames are added hidden. featureFragment is added last and left
                 // visible, matching the initial value of active.
                 it.beginTransaction().add(R.id.main_container, homeFragment, "2").hide(homeFragment).commit()
@@ -433,12 +438,16 @@ class MainActivity :
                         ),
                     )
                 } catch (e: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            "https://play.google.com/store/apps/details?id=$packageName".toUri(),
-                        ),
-                    )
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                "https://play.google.com/store/apps/details?id=$packageName".toUri(),
+                            ),
+                        )
+                    } catch (ex: ActivityNotFoundException) {
+                        Log.e("error", "rateUs: ${ex.message}")
+                    }
                 }
                 firebaseAnalytics.pushEvent(Constant.RATE_US_CLICKED,null,null)
             }
@@ -478,6 +487,7 @@ class MainActivity :
         } else {
             if (_binding.drawerLayoutMain.isDrawerOpen(GravityCompat.START)) {
                 _binding.drawerLayoutMain.closeDrawer(GravityCompat.START)
+                return
             }
 
             if (active is MyFramesFragment) {

@@ -1,6 +1,7 @@
 package com.elrodex.photo.frame.pic.editor.ui.activities
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.elrodex.photo.frame.pic.editor.ui.fragments.FeatureScreenFragment
 import com.elrodex.photo.frame.pic.editor.ui.fragments.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +84,37 @@ class MainActivityTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         main.onBackPressed() // back closes the overlay first
         assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun backWithTheDrawerOpenOnlyClosesTheDrawer() {
+        val drawer = main._binding.drawerLayoutMain
+        main._binding.mainActivity.menuIc.performClick()
+        repeat(8) { TestApp.settle(100); drawer.computeScroll() }
+        main.onBackPressed()
+        TestApp.settle(300)
+        assertEquals(listOf(FeatureScreenFragment::class.java), shownTab())
+        assertNull(main.supportFragmentManager.findFragmentByTag("AppExitDialog"))
+    }
+
+    @Test
+    fun rateUsWithNoStoreAppLeavesTheAppRunning() {
+        main._binding.mainActivity.menuIc.performClick()
+        TestApp.settle(800)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        shadowOf(main.application).checkActivities(true)
+        click(main._binding.navigationRv, 1)
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun recreatedMainHoldsOneCopyOfEachTab() {
+        val saved = Bundle()
+        Robolectric.buildActivity(MainActivity::class.java).setup().saveInstanceState(saved)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup(saved).get()
+        TestApp.settle(1500)
+        assertEquals(4, again.supportFragmentManager.fragments.count { it.id == R.id.main_container })
     }
 
     @Test
