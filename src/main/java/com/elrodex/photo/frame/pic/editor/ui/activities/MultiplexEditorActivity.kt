@@ -556,14 +556,19 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
      */
     private fun replaceImage(imgId: String) {
         if (imgId == imgOne) {
+            userImageOneSelection()
             getImageFromGallery()
         } else if (imgId == imgTwo) {
+            userImageTwoSelection()
             getImageFromGallery()
         } else if (imgId == imgThree) {
+            userImageThreeSelection()
             getImageFromGallery()
         } else if (imgId == imgFour) {
+            userImageFourSelection()
             getImageFromGallery()
         } else if (imgId == imgFive) {
+            userImageFiveSelection()
             getImageFromGallery()
         }
     }
@@ -1295,7 +1300,7 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                 // index 1 fills slot five, in the order the picker returned them.
                 if (difference == 2 && currentMaskCount != null && currentMaskCount == 5) {
                     val imgUri1 = mSelected?.get(0).toString()
-                    val imgUri2 = mSelected?.get(1).toString()
+                    val imgUri2 = mSelected?.getOrNull(1)?.toString()
                     _binding.userImg4Selector.visibility = View.VISIBLE
                     _binding.userImg5Selector.visibility = View.VISIBLE
                     _binding.maskFour.visibility = View.VISIBLE
@@ -1361,26 +1366,31 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                         // The old filtered bitmap is recycled so it cannot be shown for the new
                         // image. The "Tools" branch checks isRecycled and falls back to the user
                         // bitmap in that case.
+                        _binding.userImageOne.setImageBitmap(userBitmap1)
                         recycleBitmap(filteredBitmap1)
                     }
                     imgTwo -> {
                         userImg2Uri = selectedUri
                         loadUserImg2(userImg2Uri)
+                        _binding.userImageTwo.setImageBitmap(userBitmap2)
                         recycleBitmap(filteredBitmap2)
                     }
                     imgThree -> {
                         userImg3Uri = selectedUri
                         loadUserImg3(userImg3Uri)
+                        _binding.userImageThree.setImageBitmap(userBitmap3)
                         recycleBitmap(filteredBitmap3)
                     }
                     imgFour -> {
                         userImg4Uri = selectedUri
                         loadUserImg4(userImg4Uri)
+                        _binding.userImageFour.setImageBitmap(userBitmap4)
                         recycleBitmap(filteredBitmap4)
                     }
                     imgFive -> {
                         userImg5Uri = selectedUri
                         loadUserImg5(userImg5Uri)
+                        _binding.userImageFive.setImageBitmap(userBitmap5)
                         recycleBitmap(filteredBitmap5)
                     }
                 }

@@ -67,14 +67,14 @@ class MultiplexEditorActivityTest {
         grid!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     }
 
-    /** Answers the picker [host] opened, checking it allows [count] photos, with the next [count] colours. */
-    private fun pick(host: Activity, count: Int, from: Int) {
+    /** Answers the picker [host] opened, checking it allows [count] photos, with the next [given] colours. */
+    private fun pick(host: Activity, count: Int, from: Int, given: Int = count) {
         val picker = shadowOf(host).nextStartedActivityForResult
         assertEquals(MatisseActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(count, SelectionSpec.instance.maxSelectable)
         while (shadowOf(app).nextStartedActivity != null) Unit // the picker itself is not started here
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
-            "extra_result_selection", ArrayList(colors.subList(from, from + count).map { TestApp.photo("m_$it", it, 40, 40) })))
+            "extra_result_selection", ArrayList(colors.subList(from, from + given).map { TestApp.photo("m_$it", it, 40, 40) })))
     }
 
     /** Frames screen on [category] -> first frame -> [masks] photos -> pre-edit -> Edit -> the editor. */
@@ -146,6 +146,15 @@ class MultiplexEditorActivityTest {
     }
 
     @Test
+    fun frameReplaceWithOnePhotoForTwoNewSlotsFillsTheFourth() {
+        open(0, 3)
+        replaceFrame(2) // 5 photos: the picker asks for 2, one is picked
+        pick(editor, 2, 3, given = 1)
+        TestApp.settle(6000) // past the replace interstitial (no fill)
+        assertEquals(Color.CYAN, at(100, 143))
+    }
+
+    @Test
     fun selectorPicksTheActivePhotoAndLongPressOffersAdjustAndReplaceOnEverySlot() {
         open(2, 5)
         editor._binding.userImg2Selector.performClick()
@@ -159,5 +168,13 @@ class MultiplexEditorActivityTest {
         pick(editor, 1, 6)
         TestApp.settle(6000) // past the replace interstitial (no fill)
         assertEquals(Color.DKGRAY, at(156, 143))
+        // replacing from another slot's menu fills that slot, not the selected one
+        editor._binding.userImg1Selector.performLongClick()
+        (ShadowPopupMenu.getLatestPopupMenu().menu.getItem(1) as MenuItemImpl).invoke()
+        pick(editor, 1, 5)
+        TestApp.settle(6000)
+        assertEquals("one", editor.currentSelectedImage)
+        assertEquals(Color.DKGRAY, at(156, 143))
+        assertTrue(editor.userImg1Uri!!.endsWith("m_${Color.YELLOW}.png"))
     }
 }
