@@ -116,8 +116,8 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
         preSelectedCategoryPosition?.let { position ->
             delayHandlerForViewPager?.postDelayed({
                 // ViewPager2 ignores setCurrentItem while it has no adapter or no items, so the
-                // jump waits for the frames to load and the adapter to be attached.
-                _binding.multiplexItemVPager.setCurrentItem(position, false)
+                // jump is also made once the frames load and the adapter is attached.
+                preSelectedCategoryPosition?.let { _binding.multiplexItemVPager.setCurrentItem(it, false) }
             },  1000L)
         }
     }
@@ -162,6 +162,9 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
     }
 
     override fun onPause() {
+        if (ConnectivityReceiver.connectivityReceiverListener == this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
         onPauseBanner(banner)
         super.onPause()
     }
@@ -210,6 +213,8 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
                     // An empty result leaves any previously attached pager adapter in place.
                     if (multiplexList.isNotEmpty()) {
                         _binding.multiplexItemVPager.adapter = multiViewPagerAdapter
+                        preSelectedCategoryPosition?.let { _binding.multiplexItemVPager.setCurrentItem(it, false) }
+                        preSelectedCategoryPosition = null
                     }
                 }
             }
