@@ -282,10 +282,11 @@ class MultiplexPreEditSaveActivity : Hilt_MultiplexPreEditSaveActivity(), View.O
                     }
                     // Saving to the gallery runs on the IO dispatcher; results go back to Main
                     // before touching views or starting activities.
+                    val compositeBitmap = _binding.stickerMultiplexView.createBitmap()
                     lifecycleScope.launch(Dispatchers.IO) {
                         val imagePath = SaveImageClass.saveImageToGallery(
                             this@MultiplexPreEditSaveActivity,
-                            _binding.stickerMultiplexView.createBitmap(),
+                            compositeBitmap,
                             "multiplex_pick"
                         )
                         withContext(Dispatchers.Main) {
