@@ -493,8 +493,8 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
 
             "Tools" -> {
                 _binding.blurProgressBar.visibility = View.GONE
-                // A recycled bitmap cannot be compressed. Once filteredBitmap has been recycled
-                // after a photo replace, the unfiltered userBitmapPip is sent instead.
+                // A recycled bitmap cannot be compressed. Once filteredBitmap has been cleared
+                // after a photo replace or a Tools edit, the unfiltered userBitmapPip is sent instead.
                 if (filteredBitmap != null && !filteredBitmap!!.isRecycled) {
                     saveTemporaryEditedImage(filteredBitmap)
                 } else {
@@ -658,17 +658,10 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
             if (mSelected != null) {
                 showInterstitial(this, true, 4000) {
                     loadUserImage(mSelected?.get(0).toString())
-                    // The filter output belongs to the replaced photo, so it is recycled. The
-                    // Tools branch then sees isRecycled and falls back to userBitmapPip.
-                    filteredBitmap?.let {
-                        try {
-                            if (!it.isRecycled) {
-                                it.recycle()
-                            }
-                        } catch (e: Exception) {
-                            Log.e("error", "onDestroy: ", e)
-                        }
-                    }
+                    // The filter output belongs to the replaced photo, so it is dropped. It can
+                    // still be on screen until the new image arrives, so it is not recycled here.
+                    // The Tools branch then falls back to userBitmapPip.
+                    filteredBitmap = null
                 }
             }
         }
@@ -678,6 +671,7 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
             Log.d("returnPath", Uri.parse(returnPath).toString())
             // The edited file goes back through loadUserImage, which also resets the original,
             // working and blur bitmaps.
+            filteredBitmap = null
             loadUserImage(returnPath)
         }
     }
