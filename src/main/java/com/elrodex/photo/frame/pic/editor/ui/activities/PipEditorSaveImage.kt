@@ -12,7 +12,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
@@ -33,17 +35,20 @@ suspend fun PipEditorActivity.saveImageInBackground() {
                 if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     extraPathPip = SaveImageClass.saveImageToGallery(this@saveImageInBackground, mark(bitmap, this.drawToBitmap()), "pip_pick")
                 } else {
-                    //otherwise create the bitmap after the watermark view is laid out
-                    addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
-                        override fun onLayoutChange(
-                            view: View, left: Int, top: Int, right: Int, bottom: Int,
-                            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
-                        ) {
-                            // Removed first so the save runs on one layout pass only.
-                            view.removeOnLayoutChangeListener(this)
-                            extraPathPip = SaveImageClass.saveImageToGallery(this@saveImageInBackground, mark(bitmap, view.drawToBitmap()), "pip_pick")
-                        }
-                    })
+                    //otherwise create the bitmap after the watermark view is laid out, and wait for it
+                    suspendCancellableCoroutine<Unit> { cont ->
+                        addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                            override fun onLayoutChange(
+                                view: View, left: Int, top: Int, right: Int, bottom: Int,
+                                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                            ) {
+                                // Removed first so the save runs on one layout pass only.
+                                view.removeOnLayoutChangeListener(this)
+                                extraPathPip = SaveImageClass.saveImageToGallery(this@saveImageInBackground, mark(bitmap, view.drawToBitmap()), "pip_pick")
+                                cont.resume(Unit)
+                            }
+                        })
+                    }
                 }
             }
 
