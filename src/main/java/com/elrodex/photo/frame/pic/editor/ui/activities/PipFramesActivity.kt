@@ -135,6 +135,9 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
         // activity is destroyed.
         delayHandlerForViewPager?.removeCallbacksAndMessages(null)
         unregisterReceiver(connectivityReceiver)
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
     }
 
     override fun onBackPressed() {
@@ -219,6 +222,10 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
                     // then has no pages to move to.
                     if (freeFramesList.isNotEmpty()) {
                         _binding.pCategoriesItemVPager.adapter = pipSubCatViewPagerAdapter
+                        preSelectedCategoryPosition?.let { pos ->
+                            _binding.pCategoriesItemVPager.setCurrentItem(pos, false)
+                        }
+                        preSelectedCategoryPosition = null
                     }
                 }
             }
