@@ -115,12 +115,12 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
 
     /**
      * Opens a general share chooser. The shared text is the message followed by the package name.
-     * On API 26+ the file is exposed through FileProvider, whose authority here is packageName +
+     * On API 24+ the file is exposed through FileProvider, whose authority here is packageName +
      * ".provider" and must match the declared provider. getUriForFile throws
      * IllegalArgumentException for a file outside its configured paths.
      */
     private fun shareImageMore(imagePath: String, stringMessage: String) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             val file = File(imagePath)
             val imageUri = FileProvider.getUriForFile(
                 this,
@@ -833,7 +833,7 @@ class SaveShareActivity : Hilt_SaveShareActivity(), View.OnClickListener,
             )
             share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://$imagePath"))
             val uri: Uri
-            uri = if (Build.VERSION.SDK_INT >= 26) {
+            uri = if (Build.VERSION.SDK_INT >= 24) {
                 FileProvider.getUriForFile(
                     this,
                     "$packageName.provider",
