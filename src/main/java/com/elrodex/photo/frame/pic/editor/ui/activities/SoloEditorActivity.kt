@@ -114,7 +114,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
     var filteredBitmap: Bitmap? = null
 
     val stickerList = ArrayList<Sticker>()
-    @Inject var cgeFilterProvider: CGEFilterProvider? = null
+    @JvmField @Inject var cgeFilterProvider: CGEFilterProvider? = null
 
     private var banner: Banner? = null
     lateinit var dialog: AlertDialog
@@ -979,7 +979,11 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
                 if (dialog.isShowing) dialog.dismiss()
                 imagePath?.let {
                     navigateToSaveAndShareScreen(it, secondPath)
-                }
+                } ?: Toast.makeText(
+                    this@SoloEditorActivity,
+                    "Unable to save image",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
