@@ -14,12 +14,14 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 
 class SoloEditorActivitySaveImageWithAd(private val activity: SoloEditorActivity) {
     suspend fun run() {
-        // Ends as "" when nothing was saved, or null when the file write throws; null skips both
-        // navigation and the failure toast.
+        // Ends as "" when nothing was saved or when the file write throws; "" shows the failure
+        // toast.
         var path: String? = ""
         val bitmapImage = activity._binding.stickerViewSolo.createBitmap()
         // Unlocked saves the plain image to the gallery; a measured watermark view saves a
@@ -47,6 +49,8 @@ class SoloEditorActivitySaveImageWithAd(private val activity: SoloEditorActivity
                         )
                 } else {
 
+                    withContext(Dispatchers.Main) {
+                        suspendCancellableCoroutine<Unit> { cont ->
                     view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
                             v: View, left: Int, top: Int, right: Int, bottom: Int,
@@ -63,8 +67,11 @@ class SoloEditorActivitySaveImageWithAd(private val activity: SoloEditorActivity
                                         watermark
                                     ), "solo_pick"
                                 )
+                            cont.resume(Unit)
                         }
                     })
+                        }
+                    }
                 }
                 // The subject is the constant "solo", so this is always filesDir/save/solo.
                 val folder = when ("solo") {
@@ -95,10 +102,10 @@ class SoloEditorActivitySaveImageWithAd(private val activity: SoloEditorActivity
                     mediaFile.absolutePath
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
-                    null
+                    ""
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    null
+                    ""
                 }
             }
 
