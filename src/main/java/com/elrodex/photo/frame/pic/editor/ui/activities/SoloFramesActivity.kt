@@ -261,7 +261,9 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
                     // Only a non-empty result replaces the pager's adapter.
                     if (it.isNotEmpty()) {
                         _binding.sCategoriesItemVPager.adapter = subCatViewPagerAdapter
-                        preSelectedCategoryPosition?.let { }
+                        preSelectedCategoryPosition?.let { pos ->
+                            _binding.sCategoriesItemVPager.setCurrentItem(pos, false)
+                        }
                     }
                 }
             }
