@@ -24,6 +24,7 @@ class EditBottomRecyclerAdapter(
      */
     private var titleTextLast: TextView? = null
     private var iconIvLast: ImageView? = null
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     interface SingleEditorCallBack {
         fun OnEditorOptionClick(option: String)
@@ -47,11 +48,21 @@ class EditBottomRecyclerAdapter(
                 val model = iconsList[position]
                 iconIv.setImageDrawable(model.images)
                 titleText.text = model.titles
+                if (position == selectedPosition) {
+                    iconIv.setColorFilter(Color.parseColor("#48D9FE"))
+                    titleText.setTextColor(Color.parseColor("#48D9FE"))
+                    titleTextLast = titleText
+                    iconIvLast = iconIv
+                } else {
+                    iconIv.setColorFilter(Color.WHITE)
+                    titleText.setTextColor(Color.WHITE)
+                }
                 holder.itemView.setOnSingleClickListener {
                     // Null before the first click, so nothing is reset then.
                     iconIvLast?.setColorFilter(Color.WHITE)
                     titleTextLast?.setTextColor(Color.WHITE)
 
+                    selectedPosition = position
                     titleTextLast = holder.titleText
                     iconIvLast = iconIv
 
