@@ -130,7 +130,7 @@ class PipSubCatAdapter(fragActivity: AppCompatActivity, val context: Context,
                             target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            viewHolder.pipItemLoadingBar.visibility = View.VISIBLE
+                            viewHolder.pipItemLoadingBar.visibility = View.GONE
                             // Returning false lets Glide carry on with its default handling of the
                             // target.
                             return false
