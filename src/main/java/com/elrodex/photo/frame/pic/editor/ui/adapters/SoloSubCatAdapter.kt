@@ -132,10 +132,11 @@ class SoloSubCatAdapter constructor(
                     )
                     .priority(Priority.IMMEDIATE)
 
-                // These options are set as defaults on the request manager, not on this one
-                // request.
-                Glide.with(context).applyDefaultRequestOptions(requestOptions)
+                // These options apply to this one request only, not as defaults on the request
+                // manager.
+                Glide.with(context)
                     .load(item?.cover)
+                    .apply(requestOptions)
                     .addListener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
@@ -201,9 +202,11 @@ class SoloSubCatAdapter constructor(
                     } else {
                         // Visibility is reset on every branch because a recycled holder may still
                         // show the tag from its last item.
+                        Glide.with(context).clear(vh.tagImg)
                         vh.tagImg.visibility = View.GONE
                     }
                 } else {
+                    Glide.with(context).clear(vh.tagImg)
                     vh.tagImg.visibility = View.GONE
                 }
 
