@@ -1010,6 +1010,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                 if(currentPos>=0&&data.size>currentPos) {
                     // The cast throws if items is not an ArrayList<Item>.
                     featureItemList = data[currentPos].items as ArrayList<Item>
+                    adList.clear()
                     adList.addAll(featureItemList)
                     // Ad slots are inserted only when not every product is purchased and the list
                     // has more than 3 entries.
