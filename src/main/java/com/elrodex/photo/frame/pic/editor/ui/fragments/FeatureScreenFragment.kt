@@ -56,6 +56,7 @@ class FeatureScreenFragment : Hilt_FeatureScreenFragment(), FeatureTopCategoryAd
     private var featureCategoryAdapter: FeatureTopCategoryAdapter? = null
     private var featureData: List<FeatureResponseItem> = ArrayList()
     private var subCatViewPagerAdapter: FeatureSubCatVPagerAdapter? = null
+    private var connectivityReceiver: ConnectivityReceiver? = null
 
     /**
      * Called by a child page to move the pager one page forward. With 5 pages and page 2 showing,
@@ -150,6 +151,8 @@ class FeatureScreenFragment : Hilt_FeatureScreenFragment(), FeatureTopCategoryAd
         super.onDestroyView()
         // Makes setObserver return early for this view.
         showing = false
+        connectivityReceiver?.let { mActivity.unregisterReceiver(it) }
+        connectivityReceiver = null
     }
 
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
@@ -167,6 +170,13 @@ class FeatureScreenFragment : Hilt_FeatureScreenFragment(), FeatureTopCategoryAd
         ConnectivityReceiver.connectivityReceiverListener = this
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let {
             // Scoped to the activity, so the ViewModel and its cached data outlive this fragment's
@@ -174,8 +184,9 @@ class FeatureScreenFragment : Hilt_FeatureScreenFragment(), FeatureTopCategoryAd
             viewModal = ViewModelProvider(it).get(FeatureViewModel::class.java)
         }
         showing = true
+        connectivityReceiver = ConnectivityReceiver()
         mActivity.registerReceiver(
-            ConnectivityReceiver(),
+            connectivityReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
         featureCategoryAdapter = FeatureTopCategoryAdapter(mContext, this)
