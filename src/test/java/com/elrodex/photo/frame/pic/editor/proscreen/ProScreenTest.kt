@@ -63,6 +63,7 @@ class ProScreenTest {
         InAppDataStore.IS_IN_APP_ASSETS_PURCHASED = false
         InAppDataStore.IS_REMOVE_ADS_PURCHASED = false
         AdmobApplicationClass.isProVersion = false
+        TestApp.tearDown()
     }
 
     private fun mainScreen(): MainActivity {

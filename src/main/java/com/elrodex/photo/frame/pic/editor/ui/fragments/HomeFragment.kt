@@ -84,6 +84,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
     private var sharedPreferences: SharedPreferences? = null
     private var mSelected: ArrayList<Uri>? = null
     var adList: ArrayList<SliderModelItem?> = arrayListOf()
+    private var broadcastReceiver: ConnectivityReceiver? = null
     /**
      * Created on the thread that constructs the fragment and used for the slider's delayed page
      * steps.
@@ -430,6 +431,8 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
 
     override fun onDestroyView() {
         super.onDestroyView()
+        broadcastReceiver?.let { mActivity?.unregisterReceiver(it) }
+        broadcastReceiver = null
         _binding = null
     }
 
@@ -729,11 +732,12 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                 it.getBoolean("is_not_allow_prem", false)
         }
         mActivity?.apply {
-            val broadcastReceiver = ConnectivityReceiver()
+            val receiver = ConnectivityReceiver()
+            broadcastReceiver = receiver
             val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             // The receiver reports to ConnectivityReceiver.connectivityReceiverListener, which
             // onResume points at this fragment.
-            registerReceiver(broadcastReceiver, intentFilter)
+            registerReceiver(receiver, intentFilter)
         }
 
         // Registered once per view, so resuming does not stack auto-advance callbacks.
