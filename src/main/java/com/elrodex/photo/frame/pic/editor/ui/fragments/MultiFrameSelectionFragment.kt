@@ -741,6 +741,7 @@ class MultiFrameSelectionFragment : Hilt_MultiFrameSelectionFragment(), MultiSub
                         // grid empty.
                         multiplexFramesCategoryResponseList[position].items?.let { itemsList ->
                             multiplexItemList = itemsList as ArrayList<Item>
+                            adList.clear()
                             adList.addAll(multiplexItemList)
                             activity?.let {
                                 // Users who hold every product get the plain list with no null
