@@ -258,12 +258,12 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                             }
                                             rewardedDialog?.show()
                                         } else {
-                                            getImageFromGallery(this@PipFrameSelectionFragment)
                                             ApplicationClass.isFromRewarded = ""
+                                            getImageFromGallery(this@PipFrameSelectionFragment)
                                         }
                                     } else {
-                                        getImageFromGallery(this@PipFrameSelectionFragment)
                                         ApplicationClass.isFromRewarded = ""
+                                        getImageFromGallery(this@PipFrameSelectionFragment)
                                     }
                                 } else {
                                     // Built up front, but filled and returned only after the
@@ -511,6 +511,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                 if (frameData != null && pos >= 0 && frameData.size > pos) {
                     frameData[pos].items?.let { item ->
                         pipItemList = ArrayList(item)
+                        adList.clear()
                         adList.addAll(this.pipItemList)
                         activity?.let { ac ->
                             if (!isAllProductPurchased(ac) && adList.size > 3) {
