@@ -415,6 +415,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                         soloItemList = it1 as ArrayList<Item>
                         // adList holds the category's frames plus any ad nulls, and it is the list
                         // the adapter and onItemFrameClick both index.
+                        adList.clear()
                         adList.addAll(it1)
 
                         activity?.let { ctx ->
@@ -452,6 +453,11 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }
