@@ -33,8 +33,8 @@ import com.elrodex.photo.frame.pic.editor.ui.fragments.HomeFragment
  */
 class AppObserver : LifecycleEventObserver, Application.ActivityLifecycleCallbacks {
     /**
-     * Replaced only on resume and never cleared, so it keeps the last resumed activity until
-     * another one resumes.
+     * Replaced on resume and cleared when that activity is destroyed, so it keeps the last resumed
+     * activity until another one resumes or it is destroyed.
      */
     private var mCurrentActivity: Activity? = null
 
@@ -214,12 +214,11 @@ class AppObserver : LifecycleEventObserver, Application.ActivityLifecycleCallbac
             }
 
             Lifecycle.Event.ON_STOP -> {
-                // Because of the line below, isAppActive stays false after ON_STOP only for pro
-                // users or when no activity has resumed yet.
+                // isAppActive stays false after ON_STOP.
                 AdmobApplicationClass.isAppActive = false
                 if (!AdmobApplicationClass.isProVersion) {
                     mCurrentActivity?.let {
-                        AdmobApplicationClass.isAppActive = true
+                        AdmobApplicationClass.isAppActive = false
                         // Each listed type gets the same loadAppOpen call with the last resumed
                         // activity. Unlisted activities get none.
                         when (it) {
@@ -284,8 +283,8 @@ class AppObserver : LifecycleEventObserver, Application.ActivityLifecycleCallbac
     }
 
     /**
-     * This is the only callback that does anything. The rest are empty and exist only because the
-     * interface requires them.
+     * This and onActivityDestroyed are the only callbacks that do anything. The rest are empty and
+     * exist only because the interface requires them.
      */
     override fun onActivityResumed(activity: Activity) {
         mCurrentActivity = activity
@@ -304,6 +303,8 @@ class AppObserver : LifecycleEventObserver, Application.ActivityLifecycleCallbac
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (mCurrentActivity === activity) {
+            mCurrentActivity = null
+        }
     }
 }

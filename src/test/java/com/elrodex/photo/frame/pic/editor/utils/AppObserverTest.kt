@@ -34,6 +34,7 @@ class AppObserverTest {
 
         controller.pause().stop()
         TestApp.settle(1000)
+        assertFalse(AdmobApplicationClass.isAppActive)
         controller.restart()
         assertTrue(cover.isVisible)
         controller.resume()
