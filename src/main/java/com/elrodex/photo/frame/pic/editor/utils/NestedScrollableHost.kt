@@ -40,7 +40,7 @@ class NestedScrollableHost @JvmOverloads constructor(context: Context, attrs: At
                 if (abs(along) > touchSlop || abs(across) > touchSlop) {
                     val dir = -sign(along).toInt()
                     val childScrolls = if (horizontal) child.canScrollHorizontally(dir) else child.canScrollVertically(dir)
-                    parent.requestDisallowInterceptTouchEvent(abs(along) <= abs(across) || childScrolls)
+                    parent.requestDisallowInterceptTouchEvent(abs(along) > abs(across) && childScrolls)
                 }
             }
         }
