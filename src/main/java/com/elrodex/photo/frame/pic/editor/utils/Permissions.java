@@ -59,11 +59,11 @@ public class Permissions extends AppCompatActivity {
             int index = 0;
             HashMap deniedPermissions = new HashMap();
             int length = grantResults.length;
-            boolean denied = false;
+            boolean denied = length == 0;
             int position = 0;
             // index and position always advance together, so permissions[position] matches
-            // grantResults[index]. -1 is PERMISSION_DENIED. An empty grantResults leaves denied
-            // false, so it is reported as granted.
+            // grantResults[index]. -1 is PERMISSION_DENIED. An empty grantResults sets denied
+            // to true, so it is not reported as granted.
             while (index < length) {
                 int result = grantResults[index];
                 int nextPosition = position + 1;
