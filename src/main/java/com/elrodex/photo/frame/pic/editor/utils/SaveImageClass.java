@@ -43,8 +43,8 @@ public final class SaveImageClass {
             if (Build.VERSION.SDK_INT >= 29) {
                 ContentResolver contentResolver = appCompatActivity.getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".jpg");
-                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*");
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".png");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, ImagesDirectory + File.separator + "PhotoFramePicEditor");
                 Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // Null when MediaStore creates no row, as distinct from "" for a null bitmap.
@@ -60,7 +60,7 @@ public final class SaveImageClass {
                     try (Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
                         if (cursor != null && cursor.moveToFirst()) return cursor.getString(0);
                     }
-                    return new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "/" + ImagesDirectory + File.separator + "PhotoFramePicEditor" + "/" + fileName + ".jpg").getAbsolutePath();
+                    return new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "/" + ImagesDirectory + File.separator + "PhotoFramePicEditor" + "/" + fileName + ".png").getAbsolutePath();
                 } catch (IOException unused) {
                     return null;
                 } catch (IllegalArgumentException unused) {
@@ -79,7 +79,7 @@ public final class SaveImageClass {
     }
 
     /**
-     * A new file Pictures/<folder>/image_<yyyyMMdd_HHmmss>_<ext>.jpg (API < 29), its folder made if
+     * A new file Pictures/<folder>/image_<yyyyMMdd_HHmmss>_<ext>.png (API < 29), its folder made if
      * needed; null when the folder can't be made.
      */
     public static File getNewFile(Context context, String folder, String ext) {
@@ -87,7 +87,7 @@ public final class SaveImageClass {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        return new File(dir, "image_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + ext + ".jpg");
+        return new File(dir, "image_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_" + ext + ".png");
     }
 
 

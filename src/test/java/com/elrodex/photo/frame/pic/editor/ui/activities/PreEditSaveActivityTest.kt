@@ -88,7 +88,7 @@ class PreEditSaveActivityTest {
             app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 arrayOf(MediaStore.MediaColumns.DATA), "${MediaStore.MediaColumns.RELATIVE_PATH} = ? AND " +
                     "${MediaStore.MediaColumns.DISPLAY_NAME} LIKE ?",
-                arrayOf("Pictures/Frames Pic Editor/PhotoFramePicEditor", "%_$ext.jpg"), null)!!.use {
+                arrayOf("Pictures/Frames Pic Editor/PhotoFramePicEditor", "%_$ext.png"), null)!!.use {
                 assertTrue(kind.editor, it.moveToFirst())
                 assertEquals(path, it.getString(0))
             }
