@@ -120,8 +120,8 @@ class AppOpen {
 
     /**
      * Must be set before show(). Dismissal nulls appOpenAd so the load guard permits a fresh
-     * request, and it clears OTHER_AD_DISPLAYED, which showing had set. The action runs only on
-     * dismissal, not on a show failure.
+     * request, and it clears OTHER_AD_DISPLAYED, which showing had set. The action runs on
+     * dismissal and on a show failure.
      */
     fun setAdListeners(onShowAdCompletedAction: () -> Unit) {
         appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -136,6 +136,8 @@ class AppOpen {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 adState = AdState.DISPLAYING_ERROR
+
+                onShowAdCompletedAction.invoke()
             }
 
             override fun onAdShowedFullScreenContent() {
