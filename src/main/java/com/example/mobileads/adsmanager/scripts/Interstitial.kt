@@ -71,6 +71,7 @@ class Interstitial {
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     adState = 5
+                    onShowAdCompletedAction.invoke()
                 }
 
                 override fun onAdImpression() {
