@@ -24,6 +24,7 @@ class RewardedInterstitial {
     var loadingDialog: Dialog? = null
     var userWaitingJob: Job? = null
     var rewardGranted: Boolean = false
+    private var preLoadContext: Context? = null
 
     fun loadRewardedInterstitial(context: Context) {
         if (rewardedInterstitialAd == null) {
@@ -59,6 +60,7 @@ class RewardedInterstitial {
 
                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                     adState = 5
+                    onShowAdCompletedAction.invoke()
                 }
 
                 override fun onAdImpression() {
@@ -66,8 +68,8 @@ class RewardedInterstitial {
                 }
 
                 override fun onAdDismissedFullScreenContent() {
-                    // Without a reward, only the ad is dropped: the action is not invoked, and the
-                    // state and OTHER_AD_DISPLAYED keep their last values.
+                    // Without a reward, the ad is dropped and the action is not invoked; the
+                    // state and OTHER_AD_DISPLAYED are reset in both cases.
                     if (rewardGranted) {
                         adState = 9
                         AdmobApplicationClass.OTHER_AD_DISPLAYED = false
@@ -76,8 +78,11 @@ class RewardedInterstitial {
                         rewardGranted = false
                         onShowAdCompletedAction.invoke()
                     } else {
+                        adState = 9
+                        AdmobApplicationClass.OTHER_AD_DISPLAYED = false
                         rewardedInterstitialAd = null
                     }
+                    preLoadContext?.let { ctx -> loadRewardedInterstitial(ctx) }
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -111,6 +116,7 @@ class RewardedInterstitial {
             3, 5 -> {
                 // Re-attached so the dismissal callback runs this call's action; state 5 retries
                 // the same ad.
+                preLoadContext = if (preLoadAd) activity.applicationContext else null
                 setRewardedInterstitialAdListeners(onShowAdCompletedAction)
                 rewardedInterstitialAd?.let {
                     it.show(activity) {
