@@ -46,7 +46,8 @@ class CrossPromoAppsRV(
 
             // The listener is replaced on each bind, so a recycled view acts on its current item.
             holder.itemView.setOnClickListener {
-                val eventName1 = "${data.title}_${placement}_${data.adType}"
+                val eventName1 =
+                    "${data.title}_${placement}_${data.adType}".replace(" ", "_").replace(".", "_")
                 firebase.pushEvent(eventName1, "ctr".replace(" ", "_").replace(".", "_"))
                 Log.d(
                     "FAHAD_CROSS",
