@@ -32,6 +32,8 @@ class AllFiltersDataCallback(
         if (response.isSuccessful) {
             requestState.value = RequestStates.SUCCESS
             repository.filtersData.value = (response.body())
+        } else {
+            requestState.value = RequestStates.FAILED
         }
     }
 

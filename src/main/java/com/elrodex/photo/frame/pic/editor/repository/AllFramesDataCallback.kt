@@ -42,6 +42,8 @@ class AllFramesDataCallback(
             } ?: run {
                 repository.framesData.value = (response.body())
             }
+        } else {
+            requestState.value = RequestStates.FAILED
         }
     }
 

@@ -46,6 +46,8 @@ class DualFramesDataCallback(
             } ?: run {
                 repository.dualFramesData.value = (response.body())
             }
+        } else {
+            requestStates.value = RequestStates.FAILED
         }
     }
 }

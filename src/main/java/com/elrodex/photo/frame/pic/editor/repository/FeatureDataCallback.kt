@@ -44,6 +44,8 @@ class FeatureDataCallback(
             } ?: run {
                 repository.featureDataList.value = (response.body())
             }
+        } else {
+            requestStates.value = RequestStates.FAILED
         }
     }
 }

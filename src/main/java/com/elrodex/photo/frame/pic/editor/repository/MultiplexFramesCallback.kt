@@ -51,6 +51,8 @@ class MultiplexFramesCallback(
             if (repository.multiplexFramesData.value.isNullOrEmpty()) {
                 repository.multiplexFramesData.value = response.body()
             }
+        } else {
+            requestState.value = RequestStates.FAILED
         }
     }
 }

@@ -51,6 +51,8 @@ class PipFramesCallback(
                 repository.pipFramesData.value = response.body()
             }
 
+        } else {
+            requestStates.value = RequestStates.FAILED
         }
     }
 }

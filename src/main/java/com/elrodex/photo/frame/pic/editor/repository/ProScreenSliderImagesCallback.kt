@@ -38,6 +38,8 @@ class ProScreenSliderImagesCallback(
         if (response.isSuccessful) {
             requestState?.value = RequestStates.SUCCESS
             repository.proScreenSliderImage.value = (response.body())
+        } else {
+            requestState?.value = RequestStates.FAILED
         }
     }
 

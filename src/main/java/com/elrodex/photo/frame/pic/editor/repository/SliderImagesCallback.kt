@@ -37,6 +37,8 @@ class SliderImagesCallback(
         if (response.isSuccessful) {
             requestState.value = RequestStates.SUCCESS
             repository.sliderImages.value = (response.body())
+        } else {
+            requestState.value = RequestStates.FAILED
         }
     }
 

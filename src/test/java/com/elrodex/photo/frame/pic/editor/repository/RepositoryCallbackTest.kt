@@ -40,12 +40,14 @@ class RepositoryCallbackTest {
         assertEquals(RequestStates.SUCCESS, states.value)
         assertEquals(listOf(frame(1)), repo.framesData.value)
 
-        // An HTTP error leaves state and data alone; a network error marks FAILED.
+        // An HTTP error or a network error marks FAILED and leaves the data alone.
         states.value = RequestStates.LOADING
         callback.onResponse(call, Response.error(500, "".toResponseBody("text/plain".toMediaType())))
-        assertEquals(RequestStates.LOADING, states.value)
+        assertEquals(RequestStates.FAILED, states.value)
+        states.value = RequestStates.LOADING
         callback.onFailure(call, IOException("offline"))
         assertEquals(RequestStates.FAILED, states.value)
+        assertEquals(listOf(frame(1)), repo.framesData.value)
     }
 
     @Test
