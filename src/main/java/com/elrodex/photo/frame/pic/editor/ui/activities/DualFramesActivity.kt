@@ -222,6 +222,9 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
     }
 
     override fun onPause() {
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
         // The banner is paused before super.onPause, the reverse of onResume.
         onPauseBanner(banner)
 

@@ -190,6 +190,9 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
         }
     }
     override fun onPause() {
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
         onPauseBanner(banner)
         super.onPause()
     }

@@ -634,6 +634,13 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
         MultiplexEditorActivity.startActivityForMultiFrameResult = false
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
+    }
+
     override fun onSeeAllClick(categoryTitle: String) {
         // Exact, case-sensitive category titles. Any other title opens nothing and sends no event.
         if (categoryTitle == "Solo Frames") {
