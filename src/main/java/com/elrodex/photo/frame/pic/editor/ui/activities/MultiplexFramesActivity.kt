@@ -177,6 +177,7 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
     }
 
     fun setVModelObserver() {
+        multiplexFramesViewModel?.requestStates?.removeObservers(this)
         multiplexFramesViewModel?.requestStates?.observe(this) { result ->
             result?.let { state ->
                 when (state) {
@@ -193,7 +194,9 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
         }
         if (requestBodyProvider != null) {
             val body = RequestBodyProviders.getFrameHeaderBody("multiplex")
-            multiplexFramesViewModel?.getMultiplexFrames(body)?.observe(this) { multiplexList ->
+            multiplexFramesViewModel?.getMultiplexFrames(body)
+                ?.also { liveData -> liveData.removeObservers(this) }
+                ?.observe(this) { multiplexList ->
                 multiplexList?.let { list ->
                     allMultiplexFramesList = list
                     // Stored in the view model so the empty check on reconnect sees the loaded

@@ -173,6 +173,7 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
     }
 
     private fun setObserver() {
+        viewModel?.requestStates?.removeObservers(this)
         viewModel?.requestStates?.observe(this) {
             it?.let {
                 when (it) {
@@ -200,7 +201,8 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
                 if (requestBodyProvider != null) RequestBodyProviders.getFrameHeaderBody(
                     "pip"
                 ) else null!!
-            ).observe(this@PipFramesActivity) {
+            ).also { liveData -> liveData.removeObservers(this@PipFramesActivity) }
+                .observe(this@PipFramesActivity) {
                 it?.let { freeFramesList ->
                     allPipFramesList = it
                     // This cast needs the emitted list to be an ArrayList at runtime; any other

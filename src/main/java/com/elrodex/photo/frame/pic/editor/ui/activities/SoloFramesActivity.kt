@@ -221,6 +221,7 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
     * categories into the strip and the pager.
     */
    private fun setObserver() {
+        viewModal?.requestStates?.removeObservers(this)
         viewModal?.requestStates?.observe(this) { state ->
             state?.let {
                 when (it) {
@@ -241,7 +242,9 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
         }
         if (requestBodyProvider != null) {
             val headers = RequestBodyProviders.getFrameHeaderBody("single")
-            viewModal?.getAllFrames(headers)?.observe(this) {
+            viewModal?.getAllFrames(headers)
+                ?.also { liveData -> liveData.removeObservers(this) }
+                ?.observe(this) {
                 if (it != null) {
                     framesData = it
                     viewModal?.framesDataUpdated = framesData as ArrayList<FramesResponseItem>
