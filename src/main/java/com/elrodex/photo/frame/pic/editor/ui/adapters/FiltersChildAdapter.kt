@@ -52,7 +52,7 @@ class FiltersChildAdapter(
         Glide.with(context)
             .load(dataItem.cover)
             .addListener(object : RequestListener<Drawable> {
-                // On failure the progress bar becomes visible. Returning false still lets Glide
+                // On failure the progress bar is hidden. Returning false still lets Glide
                 // run its normal failure handling on the target.
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -60,7 +60,7 @@ class FiltersChildAdapter(
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    (holder as FrameCategoriesViewH).packProgress.visibility = View.VISIBLE
+                    (holder as FrameCategoriesViewH).packProgress.visibility = View.GONE
                     return false
                 }
 

@@ -144,9 +144,8 @@ class SoloSubCatAdapter constructor(
                             target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            (holder as FrameCategoriesViewH).itemLoadingBar.visibility = View.VISIBLE
-                            // Returning false lets Glide still handle the target itself. The
-                            // progress bar is left visible on failure.
+                            (holder as FrameCategoriesViewH).itemLoadingBar.visibility = View.GONE
+                            // Returning false lets Glide still handle the target itself.
                             return false
                         }
 

@@ -51,15 +51,14 @@ class StickerChildAdapter(
         viewHolder.filterCover.background = bgImage
         Glide.with(context).load(stickerItem.cover).addListener(object :
             RequestListener<Drawable> {
-            // On failure the progress bar is shown, and it stays visible. It is hidden only when a
-            // cover loads.
+            // The progress bar is hidden when the cover loads or fails.
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any,
                 target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
-                viewHolder.packProgress.visibility = View.VISIBLE
+                viewHolder.packProgress.visibility = View.GONE
                 // Returning false lets Glide still apply its normal handling to the target.
                 return false
             }
