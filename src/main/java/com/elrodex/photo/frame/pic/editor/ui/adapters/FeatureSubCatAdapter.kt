@@ -156,7 +156,7 @@ class FeatureSubCatAdapter(
                 // Tying the request to itemView cancels it when the view is detached. The fixed
                 // override decodes every cover at the same pixel size, whatever the cell measures.
                 Glide.with(holder.itemView)
-                    .applyDefaultRequestOptions(
+                    .asDrawable().apply(
                         RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .skipMemoryCache(false)
