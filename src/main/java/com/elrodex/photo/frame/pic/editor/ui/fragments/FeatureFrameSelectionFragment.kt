@@ -516,9 +516,9 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     dialog.show()
                                                 }
                                             } else {
-                                                // Matisse.from reads isFromRewarded before it is
-                                                // cleared on the next statement, so the picker sees
-                                                // whatever value an earlier flow left.
+                                                // isFromRewarded is cleared before Matisse.from
+                                                // reads it, so the picker sees no earlier flow's value.
+                                                ApplicationClass.isFromRewarded = ""
                                                 Matisse.from(
                                                     this@FeatureFrameSelectionFragment,
                                                     item.editor,
@@ -542,13 +542,12 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     .maxOriginalSize(10)
                                                     .autoHideToolbarOnSingleTap(true)
                                                     .forResult(soloRequestCode)
-                                                // Cleared only after the picker has been requested.
-                                                ApplicationClass.isFromRewarded = ""
                                             }
 
                                         } else {
                                             // Same single-image picker as the unlocked path, with
-                                            // the same read-then-clear order for isFromRewarded.
+                                            // the same clear-then-read order for isFromRewarded.
+                                            ApplicationClass.isFromRewarded = ""
                                             Matisse.from(
                                                 this@FeatureFrameSelectionFragment,
                                                 item.editor,
@@ -572,7 +571,6 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                 .maxOriginalSize(10)
                                                 .autoHideToolbarOnSingleTap(true)
                                                 .forResult(soloRequestCode)
-                                            ApplicationClass.isFromRewarded = ""
                                         }
                                     } else if (item.editor == "PIP") {
                                         // Same lock flow as SOLO, but checked against
@@ -630,6 +628,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     dialog.show()
                                                 }
                                             } else {
+                                                ApplicationClass.isFromRewarded = ""
                                                 Matisse.from(
                                                     this@FeatureFrameSelectionFragment,
                                                     item.editor,
@@ -653,10 +652,9 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     .maxOriginalSize(10)
                                                     .autoHideToolbarOnSingleTap(true)
                                                     .forResult(pipRequestCode)
-                                                // Cleared only after Matisse.from has read it.
-                                                ApplicationClass.isFromRewarded = ""
                                             }
                                         } else {
+                                            ApplicationClass.isFromRewarded = ""
                                             Matisse.from(
                                                 this@FeatureFrameSelectionFragment,
                                                 item.editor,
@@ -680,7 +678,6 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                 .maxOriginalSize(10)
                                                 .autoHideToolbarOnSingleTap(true)
                                                 .forResult(pipRequestCode)
-                                            ApplicationClass.isFromRewarded = ""
                                         }
                                     } else if (item.editor == "DUAL") {
 
@@ -740,6 +737,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     dialog.show()
                                                 }
                                             } else {
+                                                ApplicationClass.isFromRewarded = ""
                                                 Matisse.from(
                                                     this@FeatureFrameSelectionFragment,
                                                     item.editor,
@@ -763,10 +761,9 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     .maxOriginalSize(10)
                                                     .autoHideToolbarOnSingleTap(true)
                                                     .forResult(dualRequestCode)
-                                                // Cleared only after Matisse.from has read it.
-                                                ApplicationClass.isFromRewarded = ""
                                             }
                                         } else {
+                                            ApplicationClass.isFromRewarded = ""
                                             Matisse.from(
                                                 this@FeatureFrameSelectionFragment,
                                                 item.editor,
@@ -790,7 +787,6 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                 .maxOriginalSize(10)
                                                 .autoHideToolbarOnSingleTap(true)
                                                 .forResult(dualRequestCode)
-                                            ApplicationClass.isFromRewarded = ""
                                         }
                                     } else if (item.editor == "MULTIPLEX") {
                                         // Same lock flow, checked against unlockedMultiplexFrames.
@@ -857,7 +853,8 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                             } else {
 
                                                 // When maskcount is null, no picker opens, but
-                                                // isFromRewarded is still cleared below.
+                                                // isFromRewarded is still cleared.
+                                                ApplicationClass.isFromRewarded = ""
                                                 item.maskcount?.let { maskcount ->
                                                     Matisse.from(
                                                         this@FeatureFrameSelectionFragment,
@@ -885,13 +882,12 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                         .autoHideToolbarOnSingleTap(true)
                                                         .forResult(multiplexRequestCode)
                                                 }
-                                                // Cleared only after Matisse.from has read it.
-                                                ApplicationClass.isFromRewarded = ""
                                             }
                                         } else {
                                             // The picker limit equals maskcount, while
                                             // onActivityResult requires that exact count. Picking
                                             // fewer leads nowhere.
+                                            ApplicationClass.isFromRewarded = ""
                                             item.maskcount?.let { maskcount ->
                                                 Matisse.from(
                                                     this@FeatureFrameSelectionFragment,
@@ -919,8 +915,6 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                                     .autoHideToolbarOnSingleTap(true)
                                                     .forResult(multiplexRequestCode)
                                             }
-                                            // Cleared only after Matisse.from has read it.
-                                            ApplicationClass.isFromRewarded = ""
                                         }
                                     } else {
                                         Log.i("else", "isGranted: else")
