@@ -299,13 +299,16 @@ class DualPreEditSaveActivity : Hilt_DualPreEditSaveActivity(), View.OnClickList
          */
         private val weakReferenceActivity: WeakReference<DualPreEditSaveActivity> =
             WeakReference(activity)
+        private var frameBitmap: Bitmap? = null
 
+        // The view is drawn here, on the main thread; only the file is written in the background.
         override fun onPreExecute() {
+            frameBitmap = weakReferenceActivity.get()?._binding?.stickerViewDual?.createBitmap()
         }
 
         override fun doInBackground(vararg params: Void): String? {
             val activity: DualPreEditSaveActivity = weakReferenceActivity.get() ?: return null
-            val frameBitmap = activity._binding.stickerViewDual.createBitmap()
+            val frameBitmap = frameBitmap
 
             // A null bitmap skips the save and ends in the failure toast.
             return if (frameBitmap != null) {

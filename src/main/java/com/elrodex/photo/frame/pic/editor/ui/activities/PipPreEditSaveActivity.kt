@@ -246,15 +246,21 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
     class SaveBitmapAsFile(activity: PipPreEditSaveActivity) :
         AsyncTask<Void, Void, String?>() {
         private val weakReferenceActivity: WeakReference<PipPreEditSaveActivity> = WeakReference(activity)
+        private var local: Bitmap? = null
 
+        // The view is drawn here, on the main thread; only the file is written in the background.
         override fun onPreExecute() {
-
+            local = try {
+                weakReferenceActivity.get()?._binding?.overlayImg?.createBitmap()
+            } catch (e: OutOfMemoryError) {
+                null
+            }
         }
 
         override fun doInBackground(vararg p0: Void?): String? {
             val activity = weakReferenceActivity.get()
             return try {
-                val local: Bitmap? = activity?._binding?.overlayImg?.createBitmap()
+                val local: Bitmap? = local
                 if (activity != null && local != null) {
                     SaveImageClass.saveImageToGallery(
                         activity, local, "pip_pick"

@@ -3,6 +3,7 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.AsyncTask
 import android.os.Bundle
@@ -275,12 +276,15 @@ class SoloPreEditSaveActivity : Hilt_SoloPreEditSaveActivity(), OnDoubleTapListe
          */
         private val weakReferenceActivity: WeakReference<SoloPreEditSaveActivity> =
             WeakReference(activity)
+        private var bitmap: Bitmap? = null
 
+        // The view is drawn here, on the main thread; only the file is written in the background.
         override fun onPreExecute() {
             weakReferenceActivity.get()?.let {
                 if (!it.isFinishing) {
                     it.dialog.show()
                 }
+                bitmap = it._binding.containerImage.createBitmap()
             }
         }
 
@@ -288,7 +292,6 @@ class SoloPreEditSaveActivity : Hilt_SoloPreEditSaveActivity(), OnDoubleTapListe
         override fun doInBackground(vararg p0: Void?): String? {
             var path: String? = null
             weakReferenceActivity.get()?.let { activity ->
-                val bitmap = activity._binding.containerImage.createBitmap()
                 bitmap?.let {
                     path = SaveImageClass.saveImageToGallery(activity, it, "solo_pick")
                 }
