@@ -190,6 +190,7 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                     if (subCatItems != null) {
                         // This cast throws a ClassCastException if items is not an ArrayList.
                         dualItemList = subCatItems as ArrayList<Item>
+                        adList.clear()
                         adList.addAll(dualItemList)
 
                         // Insert an ad slot every 8 items starting at index 3
