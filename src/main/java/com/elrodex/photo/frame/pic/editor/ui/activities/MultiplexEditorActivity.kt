@@ -1410,26 +1410,31 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
                 if (currentSelectedImage == imgOne) {
                     userImg1Uri = editedImgPath
                 }
+                filteredBitmap1 = null
                 loadUserImg1(editedImgPath)
             } else if (selectedImg.equals(imgTwo, ignoreCase = true)) {
                 if (currentSelectedImage == imgTwo) {
                     userImg2Uri = editedImgPath
                 }
+                filteredBitmap2 = null
                 loadUserImg2(editedImgPath)
             } else if (selectedImg.equals(imgThree, ignoreCase = true)) {
                 if (currentSelectedImage == imgThree) {
                     userImg3Uri = editedImgPath
                 }
+                filteredBitmap3 = null
                 loadUserImg3(editedImgPath)
             } else if (selectedImg.equals(imgFour, ignoreCase = true)) {
                 if (currentSelectedImage == imgFour) {
                     userImg4Uri = editedImgPath
                 }
+                filteredBitmap4 = null
                 loadUserImg4(editedImgPath)
             } else if (selectedImg.equals(imgFive, ignoreCase = true)) {
                 if (currentSelectedImage == imgFive) {
                     userImg5Uri = editedImgPath
                 }
+                filteredBitmap5 = null
                 loadUserImg5(editedImgPath)
             }
             selectedImagesList.clear()

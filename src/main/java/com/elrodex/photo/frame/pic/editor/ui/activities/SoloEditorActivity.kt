@@ -632,16 +632,10 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
                         // step finishes.
                         showInterstitial(this, true, 4000L) {
                             loadUserImages(uri)
-                            try {
-                                // filteredBitmap is recycled but keeps its reference; the
-                                // isRecycled check in the Tools branch then makes it fall back to
-                                // userBitmap.
-                                if (filteredBitmap != null && filteredBitmap?.isRecycled == false) {
-                                    filteredBitmap?.recycle()
-                                }
-                            } catch (e: Exception) {
-                                Log.e("error", "onDestroy: $e")
-                            }
+                            // The filter output belongs to the replaced photo, so it is dropped. It
+                            // can still be on screen until the new image arrives, so it is not
+                            // recycled here. The Tools branch then falls back to userBitmap.
+                            filteredBitmap = null
                             firebaseAnalytics.pushEvent(Analytics.REPLACE_IMAGE_SOLO_EDITOR)
                         }
                     } catch (e: Exception) {
@@ -681,6 +675,7 @@ class SoloEditorActivity : Hilt_SoloEditorActivity(), OnDoubleTapListener,
         if (requestCode == toolsEditingImageCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 val img = data.getStringExtra("edited_img_key")
+                filteredBitmap = null
                 loadUserImages(img)
             }
         }
