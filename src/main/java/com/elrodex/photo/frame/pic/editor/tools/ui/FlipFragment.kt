@@ -244,4 +244,9 @@ class FlipFragment : Hilt_FlipFragment(), View.OnClickListener {
             }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

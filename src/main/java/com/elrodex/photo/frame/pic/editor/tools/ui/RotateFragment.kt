@@ -218,5 +218,8 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

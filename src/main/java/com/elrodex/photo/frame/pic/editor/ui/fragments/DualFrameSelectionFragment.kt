@@ -563,4 +563,8 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

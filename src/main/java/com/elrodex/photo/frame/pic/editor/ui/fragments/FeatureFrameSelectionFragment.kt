@@ -1046,4 +1046,9 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
 
 
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

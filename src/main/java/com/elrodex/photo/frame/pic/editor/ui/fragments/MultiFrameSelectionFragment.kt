@@ -779,4 +779,8 @@ class MultiFrameSelectionFragment : Hilt_MultiFrameSelectionFragment(), MultiSub
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -536,5 +536,8 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
         }
     }
 
-
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
