@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import server.ContentServer
 
 /**
- * Issue 4: each view model, built by the app's DI graph, fetches what its screen asks for; the
+ * Each view model, built by the app's DI graph, fetches what its screen asks for; the
  * content server answers from its data folder, a stopped server ends the request FAILED.
  */
 @RunWith(RobolectricTestRunner::class)

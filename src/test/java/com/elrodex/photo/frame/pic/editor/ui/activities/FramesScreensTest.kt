@@ -30,7 +30,7 @@ import java.io.File
 import java.net.ServerSocket
 import kotlin.reflect.KMutableProperty0
 
-/** The four frames screens (issue 8), each on the content server's frames for its option. */
+/** The four frames screens, each on the content server's frames for its option. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 class FramesScreensTest(private val option: String) {
     companion object {

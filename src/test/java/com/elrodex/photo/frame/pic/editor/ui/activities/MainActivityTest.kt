@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The main screen's shell: tabs, drawer, back/exit and the cross-promo icons (issue 6). */
+/** The main screen's shell: tabs, drawer, back/exit and the cross-promo icons. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var main: MainActivity

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The featured tab: the server's listing, a frame tap through permission, lock and picker (issue 7). */
+/** The featured tab: the server's listing, a frame tap through permission, lock and picker. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureScreenFragmentTest {
     private lateinit var main: MainActivity

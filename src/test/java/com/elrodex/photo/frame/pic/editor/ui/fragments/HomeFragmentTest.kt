@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The home tab: server slides, local categories and a local frame through the picker (issue 7). */
+/** The home tab: server slides, local categories and a local frame through the picker. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var main: MainActivity
