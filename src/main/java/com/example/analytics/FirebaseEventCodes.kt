@@ -114,10 +114,8 @@ enum class FirebaseEventCodes(val key: String) {
     EVENT_FB("(catg)_share_facebook"); // 104
 }
 
-typealias PixFabConst = FirebaseEventCodes
 typealias Analytics = FirebaseEventCodes
 typealias EVENT = FirebaseEventCodes
-typealias FirebaseAnalyticsSolo = FirebaseEventCodes
 
 /** The multiplex screen's names for the shared frame-selection and permission events. */
 object FirebaseEventParamsConstants {

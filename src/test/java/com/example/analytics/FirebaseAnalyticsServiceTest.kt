@@ -19,7 +19,7 @@ class FirebaseAnalyticsServiceTest {
 
         service.pushEvent(34, "solo", "7")
         service.pushEvent(34, "SOLO", "7")
-        service.pushEvent(PixFabConst.values()[33], "pip", null)
+        service.pushEvent(FirebaseEventCodes.values()[33], "pip", null)
         service.pushEvent(Analytics.TAP_ON_SOLO_EDITOR_TEXT)
 
         assertEquals(

@@ -48,6 +48,3 @@ class AllFramesDataCallback(
     }
 
 }
-
-/** The name the view model uses for this callback. */
-typealias FramesRepositoryCallAllFramesData2 = AllFramesDataCallback

@@ -51,6 +51,3 @@ class DualFramesDataCallback(
         }
     }
 }
-
-/** The name the view model uses for this callback. */
-typealias DualFramesRepositoryCallDualFramesData2 = DualFramesDataCallback

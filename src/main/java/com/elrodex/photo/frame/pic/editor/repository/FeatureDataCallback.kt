@@ -49,6 +49,3 @@ class FeatureDataCallback(
         }
     }
 }
-
-/** The name the view model uses for this callback. */
-typealias FeatureRepositoryCallFeatureData2 = FeatureDataCallback

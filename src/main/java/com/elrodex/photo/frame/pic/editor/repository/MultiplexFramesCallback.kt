@@ -56,6 +56,3 @@ class MultiplexFramesCallback(
         }
     }
 }
-
-/** The name the view model uses for this callback. */
-typealias MultiplexFramesRepositoryCallMultiplexFramesData2 = MultiplexFramesCallback

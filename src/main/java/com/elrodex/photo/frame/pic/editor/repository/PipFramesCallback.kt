@@ -56,6 +56,3 @@ class PipFramesCallback(
         }
     }
 }
-
-/** The name the view model uses for this callback. */
-typealias PipFramesRepositoryCallPipFramesData2 = PipFramesCallback

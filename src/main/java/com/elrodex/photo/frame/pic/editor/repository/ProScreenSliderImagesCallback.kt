@@ -44,6 +44,3 @@ class ProScreenSliderImagesCallback(
     }
 
 }
-
-/** The name the view model uses for this callback. */
-typealias FramesRepositoryGetProScreenSliderImages2 = ProScreenSliderImagesCallback

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.elrodex.photo.frame.pic.editor.models.FramesResponseItem
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.repository.DualFramesRepository
-import com.elrodex.photo.frame.pic.editor.repository.DualFramesRepositoryCallDualFramesData2
+import com.elrodex.photo.frame.pic.editor.repository.DualFramesDataCallback
 
 import okhttp3.MultipartBody
 
@@ -25,7 +25,7 @@ class DualFramesViewModel(val dualFramesRepository: DualFramesRepository) : View
         if (oldData.isNullOrEmpty()) {
             dualFramesRepository.retrofitInterface.getFrameData(body)
                 .enqueue(
-                    DualFramesRepositoryCallDualFramesData2(
+                    DualFramesDataCallback(
                         requestStates,
                         dualFramesRepository
                     )

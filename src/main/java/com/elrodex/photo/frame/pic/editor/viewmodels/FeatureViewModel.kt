@@ -7,7 +7,7 @@ import com.elrodex.photo.frame.pic.editor.models.Item
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.models.feature.FeatureResponseItem
 import com.elrodex.photo.frame.pic.editor.repository.FeatureRepository
-import com.elrodex.photo.frame.pic.editor.repository.FeatureRepositoryCallFeatureData2
+import com.elrodex.photo.frame.pic.editor.repository.FeatureDataCallback
 
 import okhttp3.MultipartBody
 
@@ -27,7 +27,7 @@ class FeatureViewModel(val featureRepository: FeatureRepository) : ViewModel() {
         if (oldData.isNullOrEmpty()) {
             featureRepository.retrofitInterface.getFeatureData(body)
                 .enqueue(
-                    FeatureRepositoryCallFeatureData2(
+                    FeatureDataCallback(
                         requestStates,
                         featureRepository
                     )

@@ -12,8 +12,8 @@ import com.elrodex.photo.frame.pic.editor.models.FramesResponseItem
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.models.SliderModelItem
 import com.elrodex.photo.frame.pic.editor.repository.FramesRepository
-import com.elrodex.photo.frame.pic.editor.repository.FramesRepositoryCallAllFramesData2
-import com.elrodex.photo.frame.pic.editor.repository.FramesRepositoryGetProScreenSliderImages2
+import com.elrodex.photo.frame.pic.editor.repository.AllFramesDataCallback
+import com.elrodex.photo.frame.pic.editor.repository.ProScreenSliderImagesCallback
 
 import java.io.IOException
 
@@ -48,7 +48,7 @@ class FramesViewModel(val framesDataRepository: FramesRepository) : ViewModel() 
         if (oldData.isNullOrEmpty()) {
             framesDataRepository.retrofitInterface.getFrameData(body)
                 .enqueue(
-                    FramesRepositoryCallAllFramesData2(
+                    AllFramesDataCallback(
                         requestStates,
                         framesDataRepository
                     )
@@ -92,7 +92,7 @@ class FramesViewModel(val framesDataRepository: FramesRepository) : ViewModel() 
         if (oldData.isNullOrEmpty()) {
             framesDataRepository.retrofitInterface.getSlidesImages("pro")
                 .enqueue(
-                    FramesRepositoryGetProScreenSliderImages2(framesDataRepository)
+                    ProScreenSliderImagesCallback(framesDataRepository)
                 )
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.elrodex.photo.frame.pic.editor.models.FramesResponseItem
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.repository.MultiplexFramesRepository
-import com.elrodex.photo.frame.pic.editor.repository.MultiplexFramesRepositoryCallMultiplexFramesData2
+import com.elrodex.photo.frame.pic.editor.repository.MultiplexFramesCallback
 
 import okhttp3.MultipartBody
 
@@ -25,7 +25,7 @@ class MultiplexFramesViewModel(val multiplexDataRepository: MultiplexFramesRepos
         if (oldData.isNullOrEmpty()) {
             multiplexDataRepository.retrofitInterface.getMultiplexFramesData(body)
                 .enqueue(
-                    MultiplexFramesRepositoryCallMultiplexFramesData2(
+                    MultiplexFramesCallback(
                         requestStates,
                         multiplexDataRepository
                     )

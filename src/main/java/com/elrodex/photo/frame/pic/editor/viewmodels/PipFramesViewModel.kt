@@ -7,7 +7,7 @@ import com.elrodex.photo.frame.pic.editor.models.FramesResponseItem
 import com.elrodex.photo.frame.pic.editor.models.Item
 import com.elrodex.photo.frame.pic.editor.models.RequestStates
 import com.elrodex.photo.frame.pic.editor.repository.PipFramesRepository
-import com.elrodex.photo.frame.pic.editor.repository.PipFramesRepositoryCallPipFramesData2
+import com.elrodex.photo.frame.pic.editor.repository.PipFramesCallback
 
 import okhttp3.MultipartBody
 
@@ -27,7 +27,7 @@ class PipFramesViewModel(val pipFramesRepository: PipFramesRepository) : ViewMod
         if (oldData.isNullOrEmpty()) {
             pipFramesRepository.retrofitInterface.getFrameData(body)
                 .enqueue(
-                    PipFramesRepositoryCallPipFramesData2(
+                    PipFramesCallback(
                         requestStates,
                         pipFramesRepository
                     )

@@ -32,7 +32,7 @@ class RepositoryCallbackTest {
     fun framesCallbackKeepsTheFirstNonEmptyList() {
         val repo = FramesRepository(api)
         val states = MutableLiveData<RequestStates>()
-        val callback = FramesRepositoryCallAllFramesData2(states, repo)
+        val callback = AllFramesDataCallback(states, repo)
         val call = api.getFrameData(body)
 
         callback.onResponse(call, Response.success(listOf(frame(1))))

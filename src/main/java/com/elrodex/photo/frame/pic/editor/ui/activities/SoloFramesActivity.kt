@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import com.example.analytics.FirebaseAnalyticsService
-import com.example.analytics.FirebaseAnalyticsSolo
+import com.example.analytics.FirebaseEventCodes
 import com.example.inapp.helpers.InAppDataStore
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.helper.hide
@@ -69,7 +69,7 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
             // The analytics event is sent only when SoloEditorActivity.startActivityForResultCheck
             // is set; the activity closes either way.
             if (SoloEditorActivity.startActivityForResultCheck) {
-                firebaseAnalytics.pushEvent(FirebaseAnalyticsSolo.BACK_FROM_SOLO_FRAMES, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.BACK_FROM_SOLO_FRAMES, null, null)
 
             } else {
                 Log.d("SOLOFramesActivity", " not replace back press")

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.example.analytics.FirebaseAnalyticsService
-import com.example.analytics.PixFabConst
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.helper.showRewardedInterstitial
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
@@ -139,7 +139,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
 
             if (mSelected != null) {
                 itemData?.let {
-                    firebaseAnalytics.pushEvent(PixFabConst.values()[35], "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[35], "pip", null)
                     // The picker allows one selection (maxSelectable(1)), so only the first entry
                     // is used.
                     val selectedItem = mSelected?.get(0).toString()
@@ -198,7 +198,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                     // install, not on every grant.
                                     if (!it.getBoolean("is_permission_allow", false)) {
                                         firebaseAnalytics.pushEvent(
-                                            PixFabConst.values()[87], "pip_activity", "list"
+                                            FirebaseEventCodes.values()[87], "pip_activity", "list"
                                         )
                                         it.putBoolean("is_permission_allow", true)
                                     }
@@ -209,10 +209,10 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                 itemData = item
 
                                 firebaseAnalytics.pushEvent(
-                                    PixFabConst.values()[33], "pip", null
+                                    FirebaseEventCodes.values()[33], "pip", null
                                 )
                                 firebaseAnalytics.pushEvent(
-                                    PixFabConst.values()[34], "pip", item.id.toString()
+                                    FirebaseEventCodes.values()[34], "pip", item.id.toString()
                                 )
 
                                 // Preload the frame and its mask
@@ -372,7 +372,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                         sharedPreferences?.let {
                             if (!it.getBoolean("is_not_allow_prem", false)) {
                                 firebaseAnalytics.pushEvent(
-                                    PixFabConst.values()[88],
+                                    FirebaseEventCodes.values()[88],
                                     "pip_activity",
                                     "list",
                                 )
