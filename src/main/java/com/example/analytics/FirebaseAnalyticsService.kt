@@ -77,10 +77,6 @@ class FirebaseAnalyticsService(val firebaseAnalytics: FirebaseAnalytics) {
     fun pushEvent(event: FirebaseEventCodes, categoryName: String? = null, itemId: String? = null) =
         pushEvent(event.ordinal, categoryName, itemId)
 
-    /** The name the pre-edit, sticker, filter and tool screens call the event-entry form by. */
-    fun `pushEvent$enumunboxing$`(index: Int, categoryName: String?, itemId: String?) =
-        pushEvent(index, categoryName, itemId)
-
     fun pushEvent(eventName: String, ctr: String?) {
         try {
             val params = Bundle()

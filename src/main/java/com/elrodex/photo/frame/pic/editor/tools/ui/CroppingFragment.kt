@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentCroppingBinding
 import com.elrodex.photo.frame.pic.editor.tools.adapter.CropAdapter
@@ -94,7 +95,7 @@ class CroppingFragment : Hilt_CroppingFragment(), CropAdapter.CropAdapterCallBac
         }
         _binding?.mIncluded?.closeBtn?.apply {
             setOnClickListener {
-                firebaseAnalytics.`pushEvent$enumunboxing$`(78, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_CROP_CLOSE, null, null)
                 (activity as ToolsActivity?)?.let {
                     if (it._binding.cropViewImage.isShown) {
                         it._binding.cropViewImage.visibility = View.GONE

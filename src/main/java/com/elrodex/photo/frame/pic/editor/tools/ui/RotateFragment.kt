@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentRotateBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,7 +68,7 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
     override fun onClick(v: View?) {
         when(v?.id){
             R.id.tick_btn -> {
-                firebaseAnalytics.`pushEvent$enumunboxing$`(80, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_ROTATE_DONE, null, null)
                 // Apply the previewed view rotation to the bitmap itself
                 (activity as? ToolsActivity?)?.apply {
                     val currentRotation = _binding.editImg.rotation
@@ -92,7 +93,7 @@ class RotateFragment : Hilt_RotateFragment(),View.OnClickListener {
                 rotateCallBack?.containerVisibility()
             }
             R.id.close_btn->{
-                firebaseAnalytics.`pushEvent$enumunboxing$`(81, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_ROTATE_CLOSE, null, null)
                 (activity as ToolsActivity?)?.apply {
                     resetImage()
                     if (processedBitmap != null && processedBitmap?.isRecycled == false && processedBitmap != originalBitmap) {

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.contentarcade.adnan.shapedblurlibrary.GaussianBlur
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.adsmanager.scripts.Interstitial
 import com.example.mobileads.helper.AdmobApplicationClass
@@ -75,12 +76,12 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
                 // Events are sent by their numeric analytics ids
                 responseItem?.let {
                     if (it.listing != null) {
-                        firebaseAnalytics.`pushEvent$enumunboxing$`(15, it.listing, null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.EDITING_ONLINE_FRAMES, it.listing, null)
                     } else {
                         if (it.state.equals("online", false)) {
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(37, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.EDITING_ONLINE_SOLO_FRAMES, "pip", null)
                         } else {
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(24, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.EDITING_OFFLINE_FRAMES, "pip", null)
                         }
                     }
                 }
@@ -222,15 +223,15 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
                 it.isEnabled = false
                 responseItem?.let {
                     if (it.listing != null) {
-                        firebaseAnalytics.`pushEvent$enumunboxing$`(14, it.listing, null)
-                        firebaseAnalytics.`pushEvent$enumunboxing$`(18, it.listing, null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_PreSet_ONLINE_Frames, it.listing, null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.SHARE_PreSet_ONLINE_Frames, it.listing, null)
                     } else {
                         if (it.state.equals("online", false)) {
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(36, "pip", null)
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(40, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_PreSet_ONLINE_SOLO_Frames, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.SHARE_ONLINE_SOLO_FRAMES, "pip", null)
                         } else {
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(23, "pip", null)
-                            firebaseAnalytics.`pushEvent$enumunboxing$`(27, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_PreSet_OFFLINE_Frames, "pip", null)
+                            firebaseAnalytics.pushEvent(FirebaseEventCodes.SHARE_OFFLINE_FRAMES, "pip", null)
                         }
                     }
                 }
@@ -276,7 +277,7 @@ class PipPreEditSaveActivity : Hilt_PipPreEditSaveActivity(), View.OnClickListen
         override fun onPostExecute(path: String?) {
             weakReferenceActivity.get()?.let { activity ->
                 if (path != null && path.isNotEmpty()) {
-                    activity.firebaseAnalytics.`pushEvent$enumunboxing$`(42, "pipPreEdit", null)
+                    activity.firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "pipPreEdit", null)
                     activity.showInterstitial(true, 4000L) {
                         activity.navigateToSaveAndShareScreen(path)
                     }

@@ -3,6 +3,7 @@ package com.elrodex.photo.frame.pic.editor.ui.activities
 import android.widget.Toast
 import com.example.mobileads.helper.showInterstitial
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
+import com.example.analytics.FirebaseEventCodes
 
 suspend fun saveImageFollowUp(activity: DualEditorActivity, path: String?) {
     if (!activity.isFinishing && !activity.isDestroyed) {
@@ -14,8 +15,7 @@ suspend fun saveImageFollowUp(activity: DualEditorActivity, path: String?) {
     val path2 = path
     if (path2 != null) {
         if (path2.isNotEmpty()) {
-            // 42 is the ordinal of the analytics event enum value
-            activity.firebaseAnalytics.`pushEvent$enumunboxing$`(42, "dualEditor", null)
+            activity.firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "dualEditor", null)
             if (!ApplicationClass.isAdWatch) {
                 showInterstitial(activity, true, 4000L) {
                     val isWatermark = DualEditorActivity.watermarkCheckDual

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.google.gson.Gson
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentFrameFilterBinding
@@ -114,11 +115,11 @@ class FrameFilterFragment :
         }
         _binding?.mIncluded?.currentItemTitle?.text = getString(R.string.filter)
         _binding?.mIncluded?.tickBtn?.setOnClickListener {
-            firebaseAnalytics.`pushEvent$enumunboxing$`(66, null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.FILTER_DONE, null, null)
             filterCallBack?.setFilterFragmentVisibility()
         }
         _binding?.mIncluded?.closeBtn?.setOnClickListener {
-            firebaseAnalytics.`pushEvent$enumunboxing$`(67, null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.FILTER_CLOSE, null, null)
             filterCallBack?.setFilterFragmentVisibility()
             filterCallBack?.setFilterCancellation()
         }

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.google.gson.Gson
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentStickersBinding
@@ -91,12 +92,12 @@ class StickersFragment : Hilt_StickersFragment(),
         )
         _binding?.mIncluded?.currentItemTitle?.text = getString(R.string.sticker)
         _binding?.mIncluded?.tickBtn?.setOnClickListener {
-            firebaseAnalytics.`pushEvent$enumunboxing$`(71, null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.STICKER_DONE, null, null)
             stickerCallBack?.setVisibility(View.GONE)
             stickerCallBack?.stickerSelected()
         }
         _binding?.mIncluded?.closeBtn?.setOnClickListener {
-            firebaseAnalytics.`pushEvent$enumunboxing$`(72, null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.STICKER_CLOSE, null, null)
             stickerCallBack?.setVisibility(View.GONE)
             stickerCallBack?.stickersCanceled()
         }
