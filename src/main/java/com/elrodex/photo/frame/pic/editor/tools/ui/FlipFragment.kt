@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentFlipBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -94,7 +95,7 @@ class FlipFragment : Hilt_FlipFragment(), View.OnClickListener {
         val activity = activity as? ToolsActivity ?: return
         when (v?.id) {
             R.id.close_btn -> {
-                firebaseAnalytics.pushEvent(84)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_FLIP_CLOSE)
                     activity.resetImage()
                     // Close discards the edit. The processed bitmap is recycled only when it is
                     // not the original, then cleared, and the original is shown again.
@@ -107,7 +108,7 @@ class FlipFragment : Hilt_FlipFragment(), View.OnClickListener {
             }
 
             R.id.tick_btn -> {
-                firebaseAnalytics.pushEvent(83)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_FLIP_DONE)
                 activity.processedBitmap?.let {
                     activity.resetImage()
                     // Tick commits the edit. The processed bitmap becomes the new original, and

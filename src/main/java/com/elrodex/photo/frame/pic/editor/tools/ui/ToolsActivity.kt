@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.helper.onPauseBanner
 import com.example.mobileads.helper.onResumeBanner
@@ -113,7 +114,7 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
             // below are ignored.
             synchronized(it) {
                 it.isEnabled = false
-                firebaseAnalytics.pushEvent(74, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_APPLY, null, null)
                 showInterstitialEven(this, AdsEvent.TOOL_APPLY) {
                     // The counter advances once for each time the ad callback runs, not once for
                     // each tap.
@@ -347,7 +348,7 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.cropping -> {
-                firebaseAnalytics.pushEvent(76, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_CROP, null, null)
                 handleFragmentState(true)
                 _binding.cropImg.setColorFilter(Color.parseColor("#48D9FE"))
                 imageUnSelection(_binding.rotateImg)
@@ -371,7 +372,7 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
             }
 
             R.id.rotate -> {
-                firebaseAnalytics.pushEvent(79, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_ROTATE, null, null)
 
                 handleFragmentState(true)
                 isRotationButtonClicked = true
@@ -394,7 +395,7 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
             }
 
             R.id.flip -> {
-                firebaseAnalytics.pushEvent(82, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOL_FLIP, null, null)
                 isRotationButtonClicked = false
                 Log.i("ROTATIONFREE", "flip Button $isRotationButtonClicked")
                 setMultiTouchToImage()
@@ -416,7 +417,7 @@ class ToolsActivity : Hilt_ToolsActivity(), CroppingCallBack, View.OnClickListen
             }
 
             R.id.back_btn_tools -> {
-                firebaseAnalytics.pushEvent(75, null, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.TOOLS_BACK, null, null)
                 onBackPressed()
             }
         }

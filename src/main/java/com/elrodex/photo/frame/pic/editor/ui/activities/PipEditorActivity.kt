@@ -31,6 +31,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.contentarcade.adnan.shapedblurlibrary.GaussianBlur
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.adsmanager.scripts.Interstitial
 import com.example.mobileads.helper.isNetworkAvailable
@@ -911,20 +912,20 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
                 // The event ids are passed through unchanged. Listed items report under their
                 // listing. Other items report under "pip", with a separate id set for the "online"
                 // state.
-                firebaseAnalytics.pushEvent(16,it.listing, null)
-                firebaseAnalytics.pushEvent(17, it.listing, it.id?.toString())
-                firebaseAnalytics.pushEvent(19,it.listing, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_OPEN,it.listing, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_FRAME, it.listing, it.id?.toString())
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PAGE_SAVE,it.listing, null)
 
             } else {
                 // Case-sensitive, so only exactly "online" picks the second group of events.
                 if (!it.state.equals("online", ignoreCase = false)) {
-                    firebaseAnalytics.pushEvent(25, "pip", null)
-                    firebaseAnalytics.pushEvent(26, "pip", it.id?.toString())
-                    firebaseAnalytics.pushEvent(28, "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.OFFLINE_PRE_EDIT_SCREEN_OPEN, "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.OFFLINE_PRE_EDIT_SCREEN_FRAME, "pip", it.id?.toString())
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.OFFLINE_PAGE_SAVE, "pip", null)
                 } else {
-                    firebaseAnalytics.pushEvent(38, "pip", null)
-                    firebaseAnalytics.pushEvent(39, "pip", it.id?.toString())
-                    firebaseAnalytics.pushEvent( 41, "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.ONLINE_PRE_EDIT_SCREEN_OPEN, "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.ONLINE_PRE_EDIT_SCREEN_FRAME, "pip", it.id?.toString())
+                    firebaseAnalytics.pushEvent( FirebaseEventCodes.ONLINE_PAGE_SAVE, "pip", null)
                 }
             }
         }

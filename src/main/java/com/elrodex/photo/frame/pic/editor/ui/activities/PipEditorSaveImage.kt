@@ -16,6 +16,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import com.example.analytics.FirebaseEventCodes
 
 /**
  * Renders the overlay, saves it, then dismisses the dialog on the main thread and opens the share
@@ -113,7 +114,7 @@ suspend fun PipEditorActivity.saveImageInBackground() {
         }
         if (filePath != null) {
             if (filePath.isNotEmpty()) {
-                firebaseAnalytics.pushEvent(42, "pipEditor")
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "pipEditor")
                 // isAdWatch is set when the watermark is unlocked and skips the interstitial.
                 if (!ApplicationClass.isAdWatch) {
                     showInterstitial(

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.helper.showRewardedInterstitial
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import com.elrodex.photo.frame.pic.editor.R
@@ -294,7 +295,7 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                                 sharedPreferences?.let { it ->
                                     if (it.getBoolean("is_permission_allow", false) == false) {
                                         firebaseAnalytics.pushEvent(
-                                            87,
+                                            FirebaseEventCodes.PERMISSION_GRANTED,
                                             "dual_activity",
                                             "list"
                                         )
@@ -303,8 +304,8 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                                 }
 
                                 frameItemData = item
-                                firebaseAnalytics.pushEvent(33, "dual", null)
-                                firebaseAnalytics.pushEvent(34, "dual", item.id?.toString())
+                                firebaseAnalytics.pushEvent(FirebaseEventCodes.FRAME_SELECTED, "dual", null)
+                                firebaseAnalytics.pushEvent(FirebaseEventCodes.FRAME_SELECTED_ID, "dual", item.id?.toString())
                                 try {
                                     // The frame and both masks are fetched in the background ahead
                                     // of use. The returned futures are ignored, so only a failure
@@ -460,7 +461,7 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                         sharedPreferences?.let {
                             // As with event 87, this flag limits event 88 to the first denial.
                             if (it.getBoolean("is_not_allow_prem", false) == false) {
-                                firebaseAnalytics.pushEvent(88, "dual_activity", "list")
+                                firebaseAnalytics.pushEvent(FirebaseEventCodes.PERMISSION_DENIED, "dual_activity", "list")
                                 sharedPreferences?.putBoolean("is_not_allow_prem", true)
                             }
                         }
@@ -492,7 +493,7 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
 
             //after result
             if (mSelected != null && frameItemData != null) {
-                firebaseAnalytics.pushEvent(35, "dual", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_SELECTED, "dual", null)
                 try {
                     val frameItem = frameItemData
                     // Exactly two images are required. Any other count shows the toast and does

@@ -248,7 +248,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                 val userPath = mSelected?.get(0).toString()
                 // Index 21 is shared by all four frame types; only the type string tells them
                 // apart.
-                firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[21], "solo", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_PICKED, "solo", null)
                 val navigateToSoloPreEdit =
                     Intent(mActivity, SoloPreEditSaveActivity::class.java)
                 val bundle = Bundle()
@@ -276,7 +276,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                     if (mSelected != null && mSelected?.size == 2) {
                         val userPath1 = mSelected?.get(0).toString()
                         val userPath2 = mSelected?.get(1).toString()
-                        firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[21], "dual", null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_PICKED, "dual", null)
                         val navigateToDualPreEdit =
                             Intent(mActivity, DualPreEditSaveActivity::class.java)
                         val bundle = Bundle()
@@ -313,7 +313,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
             mSelected = data?.getParcelableArrayListExtra("extra_result_selection")
             if (mSelected != null && itemData != null) {
                 val userPath = mSelected?.get(0).toString()
-                firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[21], "pip", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_PICKED, "pip", null)
                 val navigateToPipPreEdit =
                     Intent(mActivity, PipPreEditSaveActivity::class.java)
                 val bundle = Bundle()
@@ -337,7 +337,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                 // dropped without a message.
                 if (mSelected?.size == itemData!!.maskcount) {
 
-                    firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[21], "mltplx", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_PICKED, "mltplx", null)
                     // Only 3, 4 or 5 images are forwarded. Unused slots are sent as empty strings,
                     // so with maskcount 4 the extras are four URIs plus user_img5 = "".
                     when (itemData!!.maskcount) {
@@ -464,9 +464,9 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                     // Titles are matched exactly and case-sensitively. Anything other than the
                     // three listed titles is treated as a multiplex frame.
                     if (it.title.equals("Solo Frames")) {
-                        firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[19], "solo", null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.PAGE_SAVE, "solo", null)
                         firebaseAnalytics.pushEvent(
-                            FirebaseEventCodes.values()[20],
+                            FirebaseEventCodes.FRAME_TAP,
                             "solo", it.id.toString()
                         )
                         permissionGrantedEvent("solo")
@@ -491,9 +491,9 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                             .forResult(soloRequestCode)
                         itemData = it
                     } else if (it.title.equals("Dual Frames")) {
-                        firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[19], "dual", null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.PAGE_SAVE, "dual", null)
                         firebaseAnalytics.pushEvent(
-                            FirebaseEventCodes.values()[20],
+                            FirebaseEventCodes.FRAME_TAP,
                             "dual", it.id.toString()
                         )
                         permissionGrantedEvent("dual")
@@ -518,9 +518,9 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                             .forResult(dualRequestCode)
                         itemData = it
                     } else if (it.title.equals("Pip Frames")) {
-                        firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[19], "pip", null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.PAGE_SAVE, "pip", null)
                         firebaseAnalytics.pushEvent(
-                            FirebaseEventCodes.values()[20],
+                            FirebaseEventCodes.FRAME_TAP,
                             "pip", it.id.toString()
                         )
                         permissionGrantedEvent("pip")
@@ -545,9 +545,9 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
                             .forResult(pipRequestCode)
                         itemData = it
                     } else {
-                        firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[19], "mltplx", null)
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.PAGE_SAVE, "mltplx", null)
                         firebaseAnalytics.pushEvent(
-                            FirebaseEventCodes.values()[20],
+                            FirebaseEventCodes.FRAME_TAP,
                             "mltplx", it.id.toString()
                         )
                         permissionGrantedEvent("multiplex")
@@ -658,7 +658,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
             } catch (e: Exception) {
                 Log.e("error", "navigate: $e")
             }
-            firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[29], null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.DUAL_SEE_ALL, null, null)
         } else if (categoryTitle == "PIP Frames") {
             val pip = Intent(mActivity, PipFramesActivity::class.java)
             try {
@@ -666,7 +666,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
             } catch (e: Exception) {
                 Log.e("error", "navigate: $e")
             }
-            firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[30], null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.PIP_SEE_ALL, null, null)
         } else if (categoryTitle == "Multiplex Frames") {
             val mtplx = Intent(mActivity, MultiplexFramesActivity::class.java)
             try {
@@ -674,7 +674,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
             } catch (e: Exception) {
                 Log.e("error", "navigate: $e")
             }
-            firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[31], null, null)
+            firebaseAnalytics.pushEvent(FirebaseEventCodes.MULTIPLEX_SEE_ALL, null, null)
         }
     }
 

@@ -139,7 +139,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
 
             if (mSelected != null) {
                 itemData?.let {
-                    firebaseAnalytics.pushEvent(FirebaseEventCodes.values()[35], "pip", null)
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_SELECTED, "pip", null)
                     // The picker allows one selection (maxSelectable(1)), so only the first entry
                     // is used.
                     val selectedItem = mSelected?.get(0).toString()
@@ -198,7 +198,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                     // install, not on every grant.
                                     if (!it.getBoolean("is_permission_allow", false)) {
                                         firebaseAnalytics.pushEvent(
-                                            FirebaseEventCodes.values()[87], "pip_activity", "list"
+                                            FirebaseEventCodes.PERMISSION_GRANTED, "pip_activity", "list"
                                         )
                                         it.putBoolean("is_permission_allow", true)
                                     }
@@ -209,10 +209,10 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                 itemData = item
 
                                 firebaseAnalytics.pushEvent(
-                                    FirebaseEventCodes.values()[33], "pip", null
+                                    FirebaseEventCodes.FRAME_SELECTED, "pip", null
                                 )
                                 firebaseAnalytics.pushEvent(
-                                    FirebaseEventCodes.values()[34], "pip", item.id.toString()
+                                    FirebaseEventCodes.FRAME_SELECTED_ID, "pip", item.id.toString()
                                 )
 
                                 // Preload the frame and its mask
@@ -372,7 +372,7 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                         sharedPreferences?.let {
                             if (!it.getBoolean("is_not_allow_prem", false)) {
                                 firebaseAnalytics.pushEvent(
-                                    FirebaseEventCodes.values()[88],
+                                    FirebaseEventCodes.PERMISSION_DENIED,
                                     "pip_activity",
                                     "list",
                                 )

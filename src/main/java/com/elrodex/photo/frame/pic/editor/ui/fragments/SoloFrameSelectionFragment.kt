@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.helper.showRewardedInterstitial
 import com.bumptech.glide.Glide
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentSoloFrameSelectionBinding
@@ -81,7 +82,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
 
                 Log.i("activityResult", "result")
 
-                firebaseAnalytics.pushEvent(35, "solo")
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.IMAGE_SELECTED, "solo")
 
                 // Only the first URI is used, which matches maxSelectable(1) in the picker.
                 val userImage = mSelected?.get(0).toString()
@@ -174,7 +175,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 // The stored flag makes this analytics event fire only the first time permission
                 // is found granted, not on every click.
                 if (sharedPreferences != null && sharedPreferences?.getBoolean("is_permission_allow", false) == false) {
-                    firebaseAnalytics.pushEvent(87, "solo_activity","list")
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.PERMISSION_GRANTED, "solo_activity","list")
                     sharedPreferences?.putBoolean("is_permission_allow", true)
                 }
 
@@ -188,8 +189,8 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 }
                 if (itemData != null) {
                     this@SoloFrameSelectionFragment.itemData = itemData
-                    firebaseAnalytics.pushEvent(33, "solo")
-                    firebaseAnalytics.pushEvent(34, "solo", itemData.id.toString())
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.FRAME_SELECTED, "solo")
+                    firebaseAnalytics.pushEvent(FirebaseEventCodes.FRAME_SELECTED_ID, "solo", itemData.id.toString())
                     // The frame file is fetched into Glide's cache ahead of the next screen, and
                     // the returned future is not awaited.
                     Glide.with(mContext).downloadOnly().load(itemData.file).submit()
@@ -307,7 +308,7 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 activity?.let {
                     // Like the granted event, this fires only once thanks to its stored flag.
                     if (sharedPreferences != null && sharedPreferences?.getBoolean("is_not_allow_prem", false) == false) {
-                        firebaseAnalytics.pushEvent(88, "solo_activity","list")
+                        firebaseAnalytics.pushEvent(FirebaseEventCodes.PERMISSION_DENIED, "solo_activity","list")
                         sharedPreferences?.putBoolean("is_not_allow_prem", true)
                     }
                 }
