@@ -26,16 +26,8 @@ object Constant {
     const val NATIVE_BACK_CLICKED_CALL = 99
     const val TASK_EDITOR_CALL_ANALYTICS = 19
     const val TASK_EDITOR_NAVIGATED_ANALYTICS = 35
-    const val FRAME_SELECTED = 34
     const val PERMISSION_YES_FEATURE_CATEGORY = 87
     const val PERMISSION_NO_FEATURE_CATEGORY = 88
-    const val fLtemplate = 16
-    const val typbf = 17
-    const val saved = 42
-    const val dbTemplate = 38
-    const val downloaded = 41
-    const val loca = 25
-    const val local = 42
 
     /** What the Pip editor's filter cancel compares against (Solo takes that branch always). */
     const val cancel = "canceled"

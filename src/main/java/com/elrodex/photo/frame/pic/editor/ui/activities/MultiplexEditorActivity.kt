@@ -28,6 +28,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.adsmanager.scripts.Banner
 import com.example.mobileads.adsmanager.scripts.Interstitial
 import com.example.mobileads.helper.isNetworkAvailable
@@ -1106,17 +1107,17 @@ class MultiplexEditorActivity : Hilt_MultiplexEditorActivity(), View.OnClickList
             // state report download events, and every other frame reports local events, all under
             // "mltplx".
             if(it.listing !=null){
-                firebaseAnalytics.pushEvent(Constant.fLtemplate, it.listing, null)
-                firebaseAnalytics.pushEvent(Constant.typbf , it.listing ,"${it.id}")
-                firebaseAnalytics.pushEvent(Constant.saved , it.listing , null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_OPEN, it.listing, null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_FRAME , it.listing ,"${it.id}")
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT , it.listing , null)
             }else if (it.state.equals("online")){
-                firebaseAnalytics.pushEvent(Constant.dbTemplate, "mltplx", null)
-                firebaseAnalytics.pushEvent(Constant.typbf, "mltplx" ,"${it.id}")
-                firebaseAnalytics.pushEvent(Constant.downloaded, "mltplx", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.ONLINE_PRE_EDIT_SCREEN_OPEN, "mltplx", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_FRAME, "mltplx" ,"${it.id}")
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.ONLINE_PAGE_SAVE, "mltplx", null)
             }else{
-                firebaseAnalytics.pushEvent(Constant.loca, "mltplx", null)
-                firebaseAnalytics.pushEvent(Constant.typbf, "mltplx" ,"${it.id}")
-                firebaseAnalytics.pushEvent(Constant.local, "mltplx", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.OFFLINE_PRE_EDIT_SCREEN_OPEN, "mltplx", null)
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.PRE_EDIT_SCREEN_FRAME, "mltplx" ,"${it.id}")
+                firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "mltplx", null)
 
             }
         }

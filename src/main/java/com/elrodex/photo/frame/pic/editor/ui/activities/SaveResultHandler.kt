@@ -1,6 +1,7 @@
 package com.elrodex.photo.frame.pic.editor.ui.activities
 
 import android.widget.Toast
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.helper.showInterstitial
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +24,7 @@ class SaveResultHandler(
         // A null path does nothing at all, while an empty path shows the failure toast.
         if (path != null) {
             if (path.length > 0) {
-                activity.firebaseAnalytics.pushEvent(CoreConstants.Companion.TAGS.MULTIPLEX_EDITOR, "mltplxEditor", null)
+                activity.firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "mltplxEditor", null)
                 // Users who watched an ad skip the interstitial. The same watermark rule as in
                 // NavigateAfterSaveCallback then decides the second argument.
                 if (!ApplicationClass.isAdWatch) {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.example.analytics.FirebaseAnalyticsService
+import com.example.analytics.FirebaseEventCodes
 import com.example.mobileads.helper.showRewardedInterstitial
 import com.elrodex.photo.frame.pic.editor.databinding.FragmentFeatureBinding
 import com.elrodex.photo.frame.pic.editor.ApplicationClass
@@ -441,7 +442,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
                                         null
                                     )
                                     firebaseAnalytics.pushEvent(
-                                        Constant.FRAME_SELECTED,
+                                        FirebaseEventCodes.FRAME_SELECTED_ID,
                                         item.listing,
                                         item.id.toString()
                                     )
