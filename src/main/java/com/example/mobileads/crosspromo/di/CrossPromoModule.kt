@@ -9,14 +9,14 @@ import okhttp3.Response
  * DaggerApplicationClass_HiltComponents_SingletonC) adds. Each passes the request on unchanged.
  */
 
-class `CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$1` : Interceptor {
+class CrossPromoInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }
 
-class `CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$2`(private val context: Context) : Interceptor {
+class CrossPromoContextInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }
 
-class `CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addNetworkInterceptor$1` : Interceptor {
+class CrossPromoNetworkInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }

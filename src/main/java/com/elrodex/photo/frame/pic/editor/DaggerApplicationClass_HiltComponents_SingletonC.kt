@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.elrodex.photo.frame.pic.editor.api.RetrofitInterface
 import com.elrodex.photo.frame.pic.editor.dialogs.AppExitDialog
 import com.elrodex.photo.frame.pic.editor.dinjection.ApplicationModule
-import com.elrodex.photo.frame.pic.editor.dinjection.`ApplicationModule$getRetroInstance$$inlined$_addInterceptor$1`
+import com.elrodex.photo.frame.pic.editor.dinjection.ApiPassThroughInterceptor
 import com.elrodex.photo.frame.pic.editor.models.CGEFilterProvider
 import com.elrodex.photo.frame.pic.editor.proscreen.fragment.ProFragment
 import com.elrodex.photo.frame.pic.editor.repository.DualFramesRepository
@@ -70,9 +70,9 @@ import com.example.inapp.repo.datastore.BillingDataStore
 import com.example.mobileads.crosspromo.api.CrossPromoCallRepo
 import com.example.mobileads.crosspromo.api.retrofit.CrossPromoService
 import com.example.mobileads.crosspromo.api.retrofit.MultiPartRequestBody
-import com.example.mobileads.crosspromo.di.`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$1`
-import com.example.mobileads.crosspromo.di.`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$2`
-import com.example.mobileads.crosspromo.di.`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addNetworkInterceptor$1`
+import com.example.mobileads.crosspromo.di.CrossPromoInterceptor
+import com.example.mobileads.crosspromo.di.CrossPromoContextInterceptor
+import com.example.mobileads.crosspromo.di.CrossPromoNetworkInterceptor
 import com.example.mobileads.crosspromo.viewModel.CrossPromoViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -290,8 +290,8 @@ class DaggerApplicationClass_HiltComponents_SingletonC private constructor() {
             val cache = Cache(File(applicationContext.cacheDir, "ads_module_cache"), 52428800L)
             val builder = OkHttpClient.Builder()
             // Application interceptors run in the order added and sit before the cache.
-            builder.addInterceptor(`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$1`())
-            builder.addInterceptor(`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addInterceptor$2`(applicationContext))
+            builder.addInterceptor(CrossPromoInterceptor())
+            builder.addInterceptor(CrossPromoContextInterceptor(applicationContext))
             val unit = TimeUnit.SECONDS
             builder.connectTimeout(30L, unit)
             builder.readTimeout(30L, unit)
@@ -299,7 +299,7 @@ class DaggerApplicationClass_HiltComponents_SingletonC private constructor() {
             builder.cache(cache)
             // Network interceptors run after the cache. They see only requests that reach the
             // network, never responses served from cache.
-            builder.addNetworkInterceptor(`CrossPromoModule$getCrossPromoOkHttpClient$$inlined$_addNetworkInterceptor$1`())
+            builder.addNetworkInterceptor(CrossPromoNetworkInterceptor())
             return builder.build() as T
           }
           7 -> // com.example.mobileads.crosspromo.api.retrofit.MultiPartRequestBody
@@ -315,7 +315,7 @@ class DaggerApplicationClass_HiltComponents_SingletonC private constructor() {
           // the cross-promo client of id 6.
           10 -> { // retrofit2.Retrofit
             val clientBuilder = OkHttpClient.Builder()
-            clientBuilder.addInterceptor(`ApplicationModule$getRetroInstance$$inlined$_addInterceptor$1`())
+            clientBuilder.addInterceptor(ApiPassThroughInterceptor())
             val client = clientBuilder.build()
             val builder = Retrofit.Builder()
             builder.baseUrl(System.getProperty("photoframes.api.base", "https://api.photoframes.example/"))

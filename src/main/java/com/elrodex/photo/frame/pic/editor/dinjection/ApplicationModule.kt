@@ -17,6 +17,6 @@ class ApplicationModule
 /**
  * The interceptor getRetroInstance adds to the app API's client; it passes each request on.
  */
-class `ApplicationModule$getRetroInstance$$inlined$_addInterceptor$1` : Interceptor {
+class ApiPassThroughInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }
