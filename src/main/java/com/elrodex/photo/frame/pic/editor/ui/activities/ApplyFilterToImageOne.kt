@@ -11,6 +11,6 @@ suspend fun applyFilterToImageOne(activity: DualEditorActivity, inputBitmap: Bit
     // The ImageView is only updated on the main thread.
     withContext(Dispatchers.Main) {
         DualEditorActivity.watermarkCheckDual
-        activity.get_binding().userImageOne.setImageBitmap(activity.filteredBitmap1)
+        activity._binding.userImageOne.setImageBitmap(activity.filteredBitmap1)
     }
 }

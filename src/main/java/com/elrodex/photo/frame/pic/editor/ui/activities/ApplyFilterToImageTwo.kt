@@ -18,6 +18,6 @@ suspend fun applyFilterToImageTwo(
     // The ImageView is only updated on the main thread.
     withContext(Dispatchers.Main) {
         DualEditorActivity.watermarkCheckDual
-        activity.get_binding().userImageTwo.setImageBitmap(activity.filteredBitmap2)
+        activity._binding.userImageTwo.setImageBitmap(activity.filteredBitmap2)
     }
 }

@@ -97,7 +97,6 @@ class DualEditorActivity : Hilt_DualEditorActivity(), OnDoubleTapListener,
         var startActivityForFrameResult = false
     }
 
-    @get:JvmName("getDualEditorBinding")
     val _binding by lazy { ActivityDualEditorBinding.inflate(layoutInflater) }
 
     @Inject
@@ -258,8 +257,6 @@ class DualEditorActivity : Hilt_DualEditorActivity(), OnDoubleTapListener,
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
     }
-
-    fun get_binding(): ActivityDualEditorBinding = _binding
 
     private fun replaceUserImage() {
         Matisse.from(this, "Dual", false)

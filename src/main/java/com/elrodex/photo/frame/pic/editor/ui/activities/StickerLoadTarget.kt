@@ -10,7 +10,7 @@ class StickerLoadTarget(private val activity: DualEditorActivity) : CustomTarget
         val sticker = DrawableSticker(resource)
         // The same DrawableSticker instance goes into stickerList and onto the view.
         activity.stickerList.add(sticker)
-        activity.get_binding().stickerViewDual.addSticker(sticker, "stickerTag")
+        activity._binding.stickerViewDual.addSticker(sticker, "stickerTag")
     }
 
     /**

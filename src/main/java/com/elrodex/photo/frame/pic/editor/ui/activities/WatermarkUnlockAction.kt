@@ -17,7 +17,7 @@ class WatermarkUnlockAction(private val activity: DualEditorActivity) : () -> Un
             ApplicationClass.isAdWatch = true
             DualEditorActivity.watermarkCheckDual = true
             // Hidden only after the frame and both flags are recorded.
-            activity.get_binding().lyWatermarkDual.visibility = View.GONE
+            activity._binding.lyWatermarkDual.visibility = View.GONE
         }
     }
 }
