@@ -10,7 +10,6 @@ suspend fun applyFilterToImageOne(activity: DualEditorActivity, inputBitmap: Bit
     activity.filteredBitmap1 = activity.cgeFilterProvider?.getCGEFilter(inputBitmap, filter.rule, filter.intensity.toFloat())
     // The ImageView is only updated on the main thread.
     withContext(Dispatchers.Main) {
-        DualEditorActivity.watermarkCheckDual
         activity._binding.userImageOne.setImageBitmap(activity.filteredBitmap1)
     }
 }

@@ -17,7 +17,6 @@ suspend fun applyFilterToImageTwo(
 
     // The ImageView is only updated on the main thread.
     withContext(Dispatchers.Main) {
-        DualEditorActivity.watermarkCheckDual
         activity._binding.userImageTwo.setImageBitmap(activity.filteredBitmap2)
     }
 }

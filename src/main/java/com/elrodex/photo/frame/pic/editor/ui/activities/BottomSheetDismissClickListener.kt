@@ -4,7 +4,6 @@ import android.view.View
 
 class BottomSheetDismissClickListener(private val activity: DualEditorActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DualEditorActivity.watermarkCheckDual
         // Does nothing when the activity holds no bottom sheet.
         activity.bottomSheet?.dismiss()
     }

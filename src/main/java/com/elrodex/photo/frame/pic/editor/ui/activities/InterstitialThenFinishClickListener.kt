@@ -5,7 +5,6 @@ import com.example.mobileads.helper.showInterstitial
 
 class InterstitialThenFinishClickListener(private val activity: DualEditorActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        DualEditorActivity.watermarkCheckDual
         // The activity finishes only through the FinishActivityAction callback handed to
         // showInterstitial.
         showInterstitial(

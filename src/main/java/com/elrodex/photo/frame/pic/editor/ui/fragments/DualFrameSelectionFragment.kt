@@ -336,7 +336,6 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                                                 showProScreen(mActivity)
                                             } else {
                                                 showRewardedInterstitial(mActivity) {
-                                                    Constant.crossPromo
                                                     // The unlock is recorded before the adapter refresh
                                                     // so the redrawn grid shows the item open.
                                                     // isFromRewarded is set before getImagesFromGallery,
@@ -374,7 +373,6 @@ class DualFrameSelectionFragment : Hilt_DualFrameSelectionFragment(),
                                                 showProScreen(mActivity)
                                             } else {
                                                 showRewardedInterstitial(mActivity) {
-                                                    Constant.crossPromo
                                                     Constant.setUnlockDualFrameItem(item)
                                                     dualSubCatAdapter.notifyDataSetChanged()
                                                     ApplicationClass.isFromRewarded =

@@ -241,7 +241,6 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                                     mActivity.showProScreen()
                                                 } else {
                                                     mActivity.showRewardedInterstitial {
-                                                        Constant.crossPromo
                                                         Constant.setUnlockPipFrameItem(item)
                                                         // Refreshes the grid so the newly unlocked item is
                                                         // redrawn.
@@ -283,7 +282,6 @@ class PipFrameSelectionFragment : Hilt_PipFrameSelectionFragment(), PipSubCatAda
                                                     mActivity.showProScreen()
                                                 } else {
                                                     mActivity.showRewardedInterstitial {
-                                                        Constant.crossPromo
                                                         Constant.setUnlockPipFrameItem(item)
                                                         pipSubCategoryAdapter?.notifyDataSetChanged()
                                                         intent.putExtra(
