@@ -188,12 +188,12 @@ class AppExitDialog : Hilt_AppExitDialog() {
 
         // The native ad is requested before the purchase check. When all products are purchased,
         // its whole card is hidden afterwards.
-        val adContainer = (binding.smallNativeLayout as SmallNativeLayoutBinding).adContainer
-        val shimmerViewContainer = (binding.smallNativeLayout as SmallNativeLayoutBinding).shimmerViewContainer
+        val adContainer = binding.smallNativeLayout.adContainer
+        val shimmerViewContainer = binding.smallNativeLayout.shimmerViewContainer
         showNative(activity, R.layout.small_native_ad, adContainer, shimmerViewContainer)
 
-        crossPromoRecyclerView = binding.crossPromoRv as RecyclerView
-        (binding.crossPromoRv as RecyclerView).adapter = crossPromoAdapter
+        crossPromoRecyclerView = binding.crossPromoRv
+        binding.crossPromoRv.adapter = crossPromoAdapter
         activity?.let {
             // When all products are purchased, no icons are loaded and the adapter stays empty.
             if (!isAllProductPurchased(it)) {
@@ -215,18 +215,18 @@ class AppExitDialog : Hilt_AppExitDialog() {
                     }
                 }
             } else {
-                (binding.smallNativeLayout as SmallNativeLayoutBinding).rootView.hide()
+                binding.smallNativeLayout.rootView.hide()
             }
         }
 
-        (binding.btnYes as MaterialButton).setOnClickListener {
+        binding.btnYes.setOnClickListener {
             // The callback runs before dismiss(), so the host handles exit while the dialog is
             // still attached.
             exitDialogListener?.onAppExit(this@AppExitDialog)
             dismiss()
         }
 
-        (binding.btnNo as MaterialButton).setOnClickListener {
+        binding.btnNo.setOnClickListener {
             exitDialogListener?.rateUsClick(this@AppExitDialog)
             dismiss()
         }

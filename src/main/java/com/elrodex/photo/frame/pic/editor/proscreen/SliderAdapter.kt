@@ -41,7 +41,7 @@ class SliderAdapter(
      * the bound image are one view.
      */
     inner class SliderViewHolder(val binding: SliderItemContainerBinding) :
-        RecyclerView.ViewHolder(binding.root as ImageView)
+        RecyclerView.ViewHolder(binding.root)
 
 
     override fun onCreateViewHolder(
@@ -72,10 +72,10 @@ class SliderAdapter(
                     // A local drawable takes precedence, and Glide loads cover only for items
                     // without drawableId.
                     if (resId != null) {
-                        (binding.sliderImg as ImageView).setImageResource(resId)
+                        binding.sliderImg.setImageResource(resId)
                     } else {
-                        Glide.with((binding.sliderImg as ImageView).context).load(list.cover)
-                            .into(binding.sliderImg as ImageView)
+                        Glide.with(binding.sliderImg.context).load(list.cover)
+                            .into(binding.sliderImg)
                     }
 
                     // The list is extended once the second-to-last page binds; with 4 items that

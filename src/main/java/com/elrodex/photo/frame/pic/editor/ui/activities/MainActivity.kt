@@ -527,12 +527,12 @@ class MainActivity :
                     InAppDataStore.IS_PRO_VERSION_PURCHASED ||
                     InAppDataStore.IS_IN_APP_ASSETS_PURCHASED
                 ) {
-                    (homeFragment as? HomeFragment)?.let {
+                    homeFragment.let {
                         it.setSliderImagesObserver()
                         it.settingHomeRecyclerView()
                     }
-                    (featureFragment as? FeatureScreenFragment)?.setObserver()
-                    (myFramesFragment as? MyFramesFragment)?.resumeBannerAd()
+                    featureFragment.setObserver()
+                    myFramesFragment.resumeBannerAd()
 
                     _binding.mainActivity.lyCrossPromo.isVisible = false
                     _binding.mainActivity.bottomNav.invalidate()

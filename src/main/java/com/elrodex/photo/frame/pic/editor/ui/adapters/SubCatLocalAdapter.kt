@@ -19,10 +19,10 @@ class SubCatLocalAdapter(
     private val onFramesItemClicked: (Item) -> Unit
 ) : ListAdapter<Item, RecyclerView.ViewHolder>(ComparatorDiffUtil()) {
     /**
-     * The holder keeps the binding, and its root view is cast to CardView for the item.
+     * The holder keeps the binding; its root view, a CardView, is the item.
      */
     inner class FramesViewHolder(val binding: OframeCatItemRowBinding) :
-        RecyclerView.ViewHolder(binding.root as CardView)
+        RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val framesViewHolder = holder as FramesViewHolder
@@ -32,9 +32,9 @@ class SubCatLocalAdapter(
             getItem(position)?.let { item ->
                 Glide.with(context)
                     .load(item.cover)
-                    .into(thumbIv as ShapeableImageView)
+                    .into(thumbIv)
 
-                (root as CardView).setOnClickListener {
+                root.setOnClickListener {
                     onFramesItemClicked.invoke(item)
                 }
             }

@@ -357,11 +357,11 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
             layoutManager = GridLayoutManager(mContext, 2)
         }
         featureSubCatAdapter = FeatureSubCatAdapter(mActivity, mContext, this,this,firebaseAnalytics)
-        (_binding?.categoriesItemRv as RecyclerView?)?.layoutManager = layoutManager
+        _binding?.categoriesItemRv?.layoutManager = layoutManager
         featureSubCatAdapter?.let { adapter ->
-            (_binding?.categoriesItemRv as RecyclerView?)?.adapter = adapter
+            _binding?.categoriesItemRv?.adapter = adapter
         }
-        (_binding?.categoriesItemRv as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        _binding?.categoriesItemRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Checks only when scrolling stops, so the parent is told at most once per settle at
             // the bottom.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -393,7 +393,7 @@ class FeatureFrameSelectionFragment : Hilt_FeatureFrameSelectionFragment(),
         })
 
         // Returns the same root ConstraintLayout that was inflated above.
-        return _binding?.root as ConstraintLayout?
+        return _binding?.root
     }
 
     // Holds the tapped position until the permission callback runs, which can happen after the

@@ -352,10 +352,10 @@ class SoloFrameSelectionFragment : Hilt_SoloFrameSelectionFragment(), SoloSubCat
                 this,
                 firebaseAnalytics
             )
-            (_binding?.sCategoriesItemRv as RecyclerView?)?.layoutManager = layoutManager
-            (_binding?.sCategoriesItemRv as RecyclerView?)?.adapter = soloSubCatAdapter
+            _binding?.sCategoriesItemRv?.layoutManager = layoutManager
+            _binding?.sCategoriesItemRv?.adapter = soloSubCatAdapter
         }
-        (_binding?.sCategoriesItemRv as RecyclerView?)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        _binding?.sCategoriesItemRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView : RecyclerView, newState : Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val visibleItemCount = layoutManager.childCount
