@@ -161,13 +161,10 @@ fun AppCompatActivity.showProScreen() {
     val proFragment = ProFragment()
     proFragment.arguments = Bundle().apply { putString("nav_from", "") }
     try {
-        val main = this
-
-        val fragmentManager = main.supportFragmentManager
+        val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
-        val fragment = proFragment
         fragmentTransaction.apply {
-            replace(R.id.container_pro_screen, fragment, ProFragment::class.java.name)
+            replace(R.id.container_pro_screen, proFragment, ProFragment::class.java.name)
             // Add a transition animation
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             commit()

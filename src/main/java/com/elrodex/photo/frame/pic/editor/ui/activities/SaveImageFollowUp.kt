@@ -12,29 +12,27 @@ suspend fun saveImageFollowUp(activity: DualEditorActivity, path: String?) {
         }
     }
 
-    val path2 = path
-    if (path2 != null) {
-        if (path2.isNotEmpty()) {
+    if (path != null) {
+        if (path.isNotEmpty()) {
             activity.firebaseAnalytics.pushEvent(FirebaseEventCodes.SAVE_SOLO_PREEDIT, "dualEditor", null)
             if (!ApplicationClass.isAdWatch) {
                 showInterstitial(activity, true, 4000L) {
-                    val isWatermark = DualEditorActivity.watermarkCheckDual
-                    if (!isWatermark) {
+                    if (!DualEditorActivity.watermarkCheckDual) {
                         val extraPath = activity.extraPath
                         if (extraPath != null) {
-                            activity.navigateToSaveAndShareScreen(path2, extraPath)
+                            activity.navigateToSaveAndShareScreen(path, extraPath)
                         }
                     } else {
-                        activity.navigateToSaveAndShareScreen(path2, "notPath")
+                        activity.navigateToSaveAndShareScreen(path, "notPath")
                     }
                 }
             } else if (!DualEditorActivity.watermarkCheckDual) {
                 val extraPath = activity.extraPath
                 if (extraPath != null) {
-                    activity.navigateToSaveAndShareScreen(path2, extraPath)
+                    activity.navigateToSaveAndShareScreen(path, extraPath)
                 }
             } else {
-                activity.navigateToSaveAndShareScreen(path2, "notPath")
+                activity.navigateToSaveAndShareScreen(path, "notPath")
             }
 
         } else Toast.makeText(activity, "Failed to Save", Toast.LENGTH_SHORT).show()
