@@ -27,7 +27,7 @@ import com.example.mobileads.helper.showNative
 import com.example.mobileads.helper.onPauseBanner
 import com.example.mobileads.helper.onResumeBanner
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elrodex.photo.frame.pic.editor.ActivityExtensionLambda1
+import com.elrodex.photo.frame.pic.editor.SoloPreEditSaveActivityDiscardClick
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.databinding.ActivitySoloPredEditSaveBinding
 import com.elrodex.photo.frame.pic.editor.databinding.EditorDiscardDialogBinding
@@ -139,7 +139,7 @@ class SoloPreEditSaveActivity : Hilt_SoloPreEditSaveActivity(), OnDoubleTapListe
         bottomBinding?.cancel?.setOnClickListener {
             bottomSheet?.dismiss()
         }
-        bottomBinding?.discard?.setOnClickListener(ActivityExtensionLambda1(this))
+        bottomBinding?.discard?.setOnClickListener(SoloPreEditSaveActivityDiscardClick(this))
 
 
         val banner = Banner()

@@ -5,9 +5,9 @@ import android.view.View
 import com.example.mobileads.adsmanager.scripts.Interstitial
 import com.example.mobileads.helper.showInterstitial
 import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivity
-import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivityInitBottomClicks2_1
+import com.elrodex.photo.frame.pic.editor.ui.activities.SoloPreEditSaveActivityDismissAndFinish
 
-class ActivityExtensionLambda1(private val activity: SoloPreEditSaveActivity) : View.OnClickListener {
+class SoloPreEditSaveActivityDiscardClick(private val activity: SoloPreEditSaveActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The ad listener handles the follow-up after the ad.
         if (!Interstitial.discardDone) {
@@ -15,7 +15,7 @@ class ActivityExtensionLambda1(private val activity: SoloPreEditSaveActivity) : 
                 activity,
                 backAction = true,
                 waitingTime = 4000L,
-                onShowAdCompletedAction = SoloPreEditSaveActivityInitBottomClicks2_1(activity)
+                onShowAdCompletedAction = SoloPreEditSaveActivityDismissAndFinish(activity)
             )
         } else {
             // The flag is reset so the next click shows the ad again.
