@@ -94,13 +94,13 @@ class MultiplexPreEditSaveActivity : Hilt_MultiplexPreEditSaveActivity(), View.O
         }
         // The launching intent must carry an Item under "frame_data"; the non-null cast throws if
         // the extras or that key are missing.
-        intent.extras.also { f ->
-            frameResponseItem = f?.getSerializable("frame_data") as Item
-            userImg1Uri = f.getString("user_img1")
-            userImg2Uri = f.getString("user_img2")
-            userImg3Uri = f.getString("user_img3")
-            userImg4Uri = f.getString("user_img4")
-            userImg5Uri = f.getString("user_img5")
+        intent.extras.also { extras ->
+            frameResponseItem = extras?.getSerializable("frame_data") as Item
+            userImg1Uri = extras.getString("user_img1")
+            userImg2Uri = extras.getString("user_img2")
+            userImg3Uri = extras.getString("user_img3")
+            userImg4Uri = extras.getString("user_img4")
+            userImg5Uri = extras.getString("user_img5")
             // Read from the intent rather than the bundle; defaults to 0 when the extra is absent.
             preSelectedCategoryPosition = intent.getIntExtra("multiplex_pre_selected_pos", 0)
         }

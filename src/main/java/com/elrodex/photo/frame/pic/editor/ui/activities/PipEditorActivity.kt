@@ -173,11 +173,11 @@ class PipEditorActivity : Hilt_PipEditorActivity(), View.OnClickListener, OnDoub
         }
 
         intent.apply {
-            val b = extras
+            val bundle = extras
             // The frame_data extra is required. Casting a null extra to the non-null Item type
             // throws.
-            responseItem = b?.getSerializable("frame_data") as Item
-            userImgUri = b?.getString("user_img_uri")
+            responseItem = bundle?.getSerializable("frame_data") as Item
+            userImgUri = bundle?.getString("user_img_uri")
             preSelectedCategoryPosition = getIntExtra("pip_pre_selected_pos", 0)
             responseItem?.cat_id?.toInt()
                 ?.let { ApplicationClass.isFromRewarded }
