@@ -83,7 +83,7 @@ class DualSubCatAdapter(
                     Log.i("checkPos", "onBindViewHolder: $position")
                     fragActivity?.showNativeCrossPromo(
                         firebaseAnalyticsService,
-                        (holder as FrameAdViewH).shimmerLayout,
+                        holder.shimmerLayout,
                         holder.adContainer,
                         PanelConstants.FRAMES_SELECTION,
                         adsList,
@@ -92,7 +92,7 @@ class DualSubCatAdapter(
                 } else {
                     fragActivity.showRecyclerViewNative(
                         AdmobApplicationClass.nativeAd,
-                        (holder as FrameAdViewH).adContainer,
+                        holder.adContainer,
                         holder.shimmerLayout
                     )
                 }

@@ -138,7 +138,7 @@ class FeatureSubCatAdapter(
                     showRecyclerViewNative(
                         fragActivity,
                         AdmobApplicationClass.nativeAd,
-                        (holder as FrameAdViewH).adContainer,
+                        holder.adContainer,
                         holder.shimmerLayout
                     )
                 }
@@ -202,7 +202,7 @@ class FeatureSubCatAdapter(
                                         target: com.bumptech.glide.request.target.Target<Drawable?>,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.GONE
                                         // Returning false lets Glide go on to set the resource or
                                         // error on the target, while the listener only toggles
@@ -217,7 +217,7 @@ class FeatureSubCatAdapter(
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.VISIBLE
                                         return false
                                     }
@@ -249,7 +249,7 @@ class FeatureSubCatAdapter(
                                         target: com.bumptech.glide.request.target.Target<Drawable?>,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.GONE
                                         return false
                                     }
@@ -261,7 +261,7 @@ class FeatureSubCatAdapter(
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.VISIBLE
                                         return false
                                     }
@@ -293,7 +293,7 @@ class FeatureSubCatAdapter(
                                         target: com.bumptech.glide.request.target.Target<Drawable?>,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.GONE
                                         return false
                                     }
@@ -305,7 +305,7 @@ class FeatureSubCatAdapter(
                                         dataSource: DataSource,
                                         isFirstResource: Boolean
                                     ): Boolean {
-                                        (holder as FrameCategoriesViewH).tagImg.visibility =
+                                        holder.tagImg.visibility =
                                             View.VISIBLE
                                         return false
                                     }
@@ -338,7 +338,7 @@ class FeatureSubCatAdapter(
                                     target: com.bumptech.glide.request.target.Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
-                                    (holder as FrameCategoriesViewH).tagImg.visibility = View.GONE
+                                    holder.tagImg.visibility = View.GONE
                                     return false
                                 }
 
@@ -349,7 +349,7 @@ class FeatureSubCatAdapter(
                                     dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean {
-                                    (holder as FrameCategoriesViewH).tagImg.visibility = View.VISIBLE
+                                    holder.tagImg.visibility = View.VISIBLE
                                     return false
                                 }
                             })

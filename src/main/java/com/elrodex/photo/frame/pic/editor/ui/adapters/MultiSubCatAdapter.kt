@@ -73,7 +73,7 @@ class MultiSubCatAdapter(
                 // Holders are recycled, so the container is emptied first. Otherwise an ad from an
                 // earlier row would stay next to the new one.
                 try {
-                    (holder as FrameAdViewH).adContainer.removeAllViews()
+                    holder.adContainer.removeAllViews()
                 } catch (e: Exception) {
                     Log.e("error", "onBindViewHolder: ", e)
                 }

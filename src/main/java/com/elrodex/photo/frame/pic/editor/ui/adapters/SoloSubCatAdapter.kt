@@ -144,7 +144,7 @@ class SoloSubCatAdapter constructor(
                             target: Target<Drawable?>,
                             isFirstResource: Boolean
                         ): Boolean {
-                            (holder as FrameCategoriesViewH).itemLoadingBar.visibility = View.GONE
+                            holder.itemLoadingBar.visibility = View.GONE
                             // Returning false lets Glide still handle the target itself.
                             return false
                         }
@@ -182,7 +182,7 @@ class SoloSubCatAdapter constructor(
                                     target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
-                                    (holder as FrameCategoriesViewH).tagImg.visibility = View.GONE
+                                    holder.tagImg.visibility = View.GONE
                                     return false
                                 }
 
