@@ -68,19 +68,15 @@ class RewardedInterstitial {
                 }
 
                 override fun onAdDismissedFullScreenContent() {
-                    // Without a reward, the ad is dropped and the action is not invoked; the
-                    // state and OTHER_AD_DISPLAYED are reset in both cases.
+                    // The state, OTHER_AD_DISPLAYED and the ad are reset either way; the action
+                    // runs only when a reward was earned.
+                    adState = 9
+                    AdmobApplicationClass.OTHER_AD_DISPLAYED = false
+                    rewardedInterstitialAd = null
                     if (rewardGranted) {
-                        adState = 9
-                        AdmobApplicationClass.OTHER_AD_DISPLAYED = false
-                        rewardedInterstitialAd = null
                         // Reset so the next show starts without a reward.
                         rewardGranted = false
                         onShowAdCompletedAction.invoke()
-                    } else {
-                        adState = 9
-                        AdmobApplicationClass.OTHER_AD_DISPLAYED = false
-                        rewardedInterstitialAd = null
                     }
                     preLoadContext?.let { ctx -> loadRewardedInterstitial(ctx) }
                 }
