@@ -22,5 +22,10 @@ class ConnectivityReceiver : BroadcastReceiver() {
 
     companion object {
         var connectivityReceiverListener: ConnectivityReceiverListener? = null
+
+        /** Clears the listener if it is still [listener], leaving one that another screen set. */
+        fun clearListener(listener: ConnectivityReceiverListener) {
+            if (connectivityReceiverListener === listener) connectivityReceiverListener = null
+        }
     }
 }

@@ -222,9 +222,7 @@ class DualFramesActivity : Hilt_DualFramesActivity(), DualAllCatAdapter.DualCate
     }
 
     override fun onPause() {
-        if (ConnectivityReceiver.connectivityReceiverListener === this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
         // The banner is paused before super.onPause, the reverse of onResume.
         onPauseBanner(banner)
 

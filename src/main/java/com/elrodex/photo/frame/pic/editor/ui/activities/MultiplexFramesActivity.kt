@@ -162,9 +162,7 @@ class MultiplexFramesActivity : Hilt_MultiplexFramesActivity(), MultiAllCatAdapt
     }
 
     override fun onPause() {
-        if (ConnectivityReceiver.connectivityReceiverListener == this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
         onPauseBanner(banner)
         super.onPause()
     }

@@ -135,9 +135,7 @@ class PipFramesActivity : Hilt_PipFramesActivity(), PipAllCatAdapter.PipCategory
         // activity is destroyed.
         delayHandlerForViewPager?.removeCallbacksAndMessages(null)
         unregisterReceiver(connectivityReceiver)
-        if (ConnectivityReceiver.connectivityReceiverListener === this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
     }
 
     override fun onBackPressed() {

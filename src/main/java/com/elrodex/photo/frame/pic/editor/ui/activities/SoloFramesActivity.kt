@@ -190,9 +190,7 @@ class SoloFramesActivity : Hilt_SoloFramesActivity(), View.OnClickListener,
         }
     }
     override fun onPause() {
-        if (ConnectivityReceiver.connectivityReceiverListener === this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
         onPauseBanner(banner)
         super.onPause()
     }

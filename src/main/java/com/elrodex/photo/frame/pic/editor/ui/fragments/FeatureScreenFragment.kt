@@ -172,9 +172,7 @@ class FeatureScreenFragment : Hilt_FeatureScreenFragment(), FeatureTopCategoryAd
 
     override fun onPause() {
         super.onPause()
-        if (ConnectivityReceiver.connectivityReceiverListener === this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -636,9 +636,7 @@ class HomeFragment : Hilt_HomeFragment(), View.OnClickListener, HomeAdapter.Loca
 
     override fun onPause() {
         super.onPause()
-        if (ConnectivityReceiver.connectivityReceiverListener === this) {
-            ConnectivityReceiver.connectivityReceiverListener = null
-        }
+        ConnectivityReceiver.clearListener(this)
     }
 
     override fun onSeeAllClick(categoryTitle: String) {
