@@ -41,6 +41,9 @@ class MainActivityTest {
         TestApp.settle(500)
     }
 
+    /** Nothing draws here, so the drawer's slide is stepped as a draw pass would. */
+    private fun slide() = repeat(8) { TestApp.settle(100); main._binding.drawerLayoutMain.computeScroll() }
+
     private fun shownTab() = main.supportFragmentManager.fragments
         .filter { it.id == R.id.main_container && !it.isHidden }.map { it::class.java }
 
@@ -59,8 +62,6 @@ class MainActivityTest {
     @Test
     fun drawerRowsFireTheirIntentsAndTheProOverlay() {
         val drawer = main._binding.drawerLayoutMain
-        // nothing draws here, so the drawer's slide is stepped as a draw pass would
-        fun slide() = repeat(8) { TestApp.settle(100); drawer.computeScroll() }
         main._binding.mainActivity.menuIc.performClick()
         slide()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
@@ -88,9 +89,8 @@ class MainActivityTest {
 
     @Test
     fun backWithTheDrawerOpenOnlyClosesTheDrawer() {
-        val drawer = main._binding.drawerLayoutMain
         main._binding.mainActivity.menuIc.performClick()
-        repeat(8) { TestApp.settle(100); drawer.computeScroll() }
+        slide()
         main.onBackPressed()
         TestApp.settle(300)
         assertEquals(listOf(FeatureScreenFragment::class.java), shownTab())
