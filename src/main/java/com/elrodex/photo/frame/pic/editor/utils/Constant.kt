@@ -1,6 +1,7 @@
 package com.elrodex.photo.frame.pic.editor.utils
 
 import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromo
+import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
 import com.elrodex.photo.frame.pic.editor.models.Item
 
 /**
@@ -8,6 +9,13 @@ import com.elrodex.photo.frame.pic.editor.models.Item
  */
 object Constant {
     var crossPromo:ArrayList<CrossPromo> = ArrayList()
+
+    /**
+     * The apps of the last crossPromo entry for this placement (matched ignoring case) that has
+     * icons, or none.
+     */
+    fun crossPromoIcons(placement: String): List<CrossPromoItem> =
+        crossPromo.lastOrNull { it.placement.equals(placement, true) && it.ads?.icon != null }?.ads?.icon.orEmpty()
 
     /**
      * Analytics event indexes for FirebaseAnalyticsService.pushEvent (positions in

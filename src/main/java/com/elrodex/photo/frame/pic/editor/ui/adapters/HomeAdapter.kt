@@ -22,6 +22,7 @@ import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.models.FrameCategory
 import com.elrodex.photo.frame.pic.editor.models.Item
 import com.elrodex.photo.frame.pic.editor.ui.fragments.HomeFragment
+import com.elrodex.photo.frame.pic.editor.utils.Constant
 
 import java.util.ArrayList
 
@@ -39,7 +40,7 @@ class HomeAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), (Item) -> Unit {
     private lateinit var frameItemsList: ArrayList<Item>
     private lateinit var subcatadapter: SubCatLocalAdapter
-    private val adsList = ArrayList<CrossPromoItem>()
+    private val adsList = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION_LANDSCAPE))
     private val fragActivity: Activity? = fragActivity
     /**
      * Stored as the interface, so the HomeFragment passed in must implement LocalFrameCallBack.

@@ -5,17 +5,26 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.elrodex.photo.frame.pic.editor.R
 import com.elrodex.photo.frame.pic.editor.TestApp
+import com.elrodex.photo.frame.pic.editor.models.FrameCategory
 import com.elrodex.photo.frame.pic.editor.ui.activities.DualFramesActivity
 import com.elrodex.photo.frame.pic.editor.ui.activities.DualPreEditSaveActivity
 import com.elrodex.photo.frame.pic.editor.ui.activities.MainActivity
 import com.elrodex.photo.frame.pic.editor.ui.activities.PipFramesActivity
+import com.elrodex.photo.frame.pic.editor.ui.adapters.HomeAdapter
 import com.elrodex.photo.frame.pic.editor.ui.adapters.SliderImgVpAdapter
+import com.elrodex.photo.frame.pic.editor.utils.Constant
+import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromo
+import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoAds
+import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
+import com.example.mobileads.crosspromo.helper.PanelConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -84,5 +93,22 @@ class HomeFragmentTest {
         val preEdit = shadowOf(main).nextStartedActivity
         assertEquals(DualPreEditSaveActivity::class.java.name, preEdit.component!!.className)
         assertEquals(images.map { it.toString() }, listOf(preEdit.getStringExtra("user_img1"), preEdit.getStringExtra("user_img2")))
+    }
+
+    @Test
+    fun anAdRowShowsTheLandscapeFramesCrossPromo() {
+        val given = Constant.crossPromo
+        val app = CrossPromoItem("Collage Maker", "icon", "images/app_1.png", "https://play.google.com/store/apps/details?id=com.example.collage")
+        Constant.crossPromo = arrayListOf(CrossPromo(PanelConstants.FRAMES_SELECTION_LANDSCAPE, CrossPromoAds(listOf(app))))
+        try {
+            val rows = home.requireView().findViewById<RecyclerView>(R.id.frame_cat_rv)!!
+            rows.adapter = HomeAdapter(main, arrayListOf(FrameCategory(title = "Ad")), home, main, home.firebaseAnalytics)
+            TestApp.settle(100)
+            val ad = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.container_ad)!!.visibility)
+            assertEquals(1, ad.findViewById<FrameLayout>(R.id.ad_container)!!.childCount)
+        } finally {
+            Constant.crossPromo = given
+        }
     }
 }
