@@ -49,7 +49,7 @@ class DualSubCatAdapter(
     private val dualItemClickListener: DualCategoryFrameClick = dualCatClick
 
     var dualItemFramesList: ArrayList<Item?> = arrayListOf()
-    private val adsList = ArrayList<CrossPromoItem>()
+    private val adsList = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION))
 
     /**
      * View type for null (ad) entries. Frame items use 0.

@@ -54,7 +54,7 @@ class FeatureSubCatAdapter(
     /**
      * Cross-promo items are used only by the ad slot at position 11.
      */
-    val adsList: ArrayList<CrossPromoItem> = arrayListOf()
+    val adsList: ArrayList<CrossPromoItem> = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION))
 
     /**
      * Receives the adapter position of the tapped frame cell, which counts the ad placeholders.

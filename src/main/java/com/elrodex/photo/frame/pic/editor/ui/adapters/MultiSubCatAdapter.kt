@@ -44,7 +44,7 @@ class MultiSubCatAdapter(
     RecyclerView.Adapter<ViewHolder>() {
     var multiplexFramesList: ArrayList<Item?> = ArrayList()
     private val multiItemClickListener: MultiCategoryFrameClick = dualCatClick
-    private val adsList: ArrayList<CrossPromoItem> = ArrayList()
+    private val adsList: ArrayList<CrossPromoItem> = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION))
     private val adsView = 1
     private val fragActivity: FragmentActivity? = fragActivity
 

@@ -46,7 +46,7 @@ class PipSubCatAdapter(fragActivity: AppCompatActivity, val context: Context,
      */
     var pipItemFramesList : ArrayList<Item?> = ArrayList()
     val pipItemClickListener = pipSubCatCallBack
-    val adsList = ArrayList<CrossPromoItem>()
+    val adsList = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION))
     val AD_VIEW = 1
 
     override fun getItemCount(): Int {

@@ -46,7 +46,7 @@ class SoloSubCatAdapter constructor(
      * where ads should appear.
      */
     var soloItemFramesList: ArrayList<Item?> = ArrayList()
-    val adsList = ArrayList<CrossPromoItem>()
+    val adsList = ArrayList(Constant.crossPromoIcons(PanelConstants.FRAMES_SELECTION))
 
     /**
      * View type for ad slots. Frame rows use 0, so these two values must stay distinct.
