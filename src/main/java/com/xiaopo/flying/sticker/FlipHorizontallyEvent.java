@@ -75,6 +75,7 @@ public final class FlipHorizontallyEvent implements Encoder, StickerIconEvent {
             currentBitmapSticker.isFlippedHorizontally = !currentBitmapSticker.isFlippedHorizontally;
             if (stickerView.onStickerOperationListener != null) {
                 Log.d("TextStickerFragment", "onStickerFlipped");
+                stickerView.onStickerOperationListener.onStickerFlipped(currentBitmapSticker);
             }
             stickerView.invalidate();
         }
