@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.analytics.FirebaseAnalyticsService
-import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
 import com.example.mobileads.crosspromo.helper.PanelConstants
 import com.example.mobileads.crosspromo.helper.showNativeCrossPromo
 import com.facebook.shimmer.ShimmerFrameLayout

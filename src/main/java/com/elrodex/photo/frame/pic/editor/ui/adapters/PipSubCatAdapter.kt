@@ -21,7 +21,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.analytics.FirebaseAnalyticsService
-import com.example.mobileads.crosspromo.api.retrofit.model.CrossPromoItem
 import com.example.mobileads.crosspromo.helper.PanelConstants
 import com.example.mobileads.crosspromo.helper.showNativeCrossPromo
 import com.example.mobileads.helper.AdmobApplicationClass
